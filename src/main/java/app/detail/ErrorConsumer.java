@@ -1,0 +1,12 @@
+package app.detail;
+
+/**
+ * Casts its argument to Throwable, which throws ClassCastException for anything else.
+ */
+public final class ErrorConsumer implements c7.c_2 {
+
+    @Override
+    public final void accept(Object throwable) {
+        Throwable error = (Throwable) throwable;
+    }
+}

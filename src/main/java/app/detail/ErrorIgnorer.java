@@ -1,0 +1,13 @@
+package app.detail;
+
+public final class ErrorIgnorer implements functions.Consumer {
+    public ErrorIgnorer() {
+    }
+
+    /**
+     * Every value, including errors, is discarded without logging.
+     */
+    @Override
+    public void accept(Object unused) {
+    }
+}

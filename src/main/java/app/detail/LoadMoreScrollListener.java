@@ -1,0 +1,42 @@
+package app.detail;
+
+import static java.util.Objects.isNull;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.coolcat.tv.cr.R;
+
+/**
+ * 滚动到底部时加载下一页的监听器。
+ */
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    public final LoadMoreHost fragment;
+
+    public LoadMoreScrollListener(LoadMoreHost fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView rv, int dx, int dy) {
+        // 检测是否已滚动到底部
+        if (!rv.canScrollVertically(1)) {
+            // Loads only when no request is held or the held one returns true from c(), so hitting
+            // bottom during a load does nothing.
+            if (isNull(fragment.pendingRequest) || fragment.pendingRequest.c()) {
+                int page = fragment.queryParams.currentPage;
+                // Pages run up to totalPages inclusive; past that, each scroll to the bottom shows
+                // the toast again.
+                if (page < fragment.queryParams.totalPages) {
+                    // Advanced before loadMovies so the load reads the new page.
+                    fragment.queryParams.currentPage = page + 1;
+                    fragment.loadMovies(false);
+                } else {
+                    fragment.edgeFocusHandler.onNoMoreData(rv);
+                    Toast.makeText(fragment.g(), fragment.s(R.string.no_more_data), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,2412 @@
+package app.detail;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.coolcat.tv.cr.R;
+import com.datas.DetailsRvItem;
+import com.ldoublem.loadingviewlib.view.LVCircularRing;
+import com.linklib.data.UsrInfo;
+import com.linklib.listeners.OnAdapterItemListener;
+import com.linklib.utils.HostUtil;
+import com.linklib.utils.Utils;
+import com.models.vod.views.medias.IjkVideoView;
+import com.models.vod.views.medias.MediaPlayerService;
+import com.utils.AppMain;
+import com.views.MSeekBar;
+import com.vod.db.cls.VodTagDBMgr;
+import com.vod.db.datas.VODDetail;
+import com.vod.db.datas.VODPlayUrl;
+import com.vod.db.datas.VodMovie;
+import com.widget.subtitle.widget.SimpleSubtitleView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+
+import app.vod.ui.EpisodeAdapter;
+import app.vod.ui.GridFocusListener;
+import app.vod.ui.OptionListAdapter;
+import app.vod.ui.PageTitleAdapter;
+import app.vod.ui.RecommendAdapter;
+import base.BaseFragment;
+import common.EventHub;
+import common.PageParams;
+import common.PlayerConfig;
+import common.TimeFormatter;
+import common.TitleParser;
+import focus.FocusHelper;
+import headers.HeaderProvider;
+import imaging.ImageOptions;
+import prefs.SubtitlePrefs;
+import repository.FavoriteLoader;
+import repository.FavoriteToggleTask;
+import repository.MovieRepository;
+import repository.PlayProgressLoader;
+import speed.SpeedSource;
+import subtitle.SubtitleLoader;
+import subtitle.SubtitleSource;
+import tasks.PostRunnable;
+import util.AppUtils;
+
+public final class MovieDetailsFragment extends BaseFragment {
+    public static final int DEFAULT_FLAG = 0;
+    public TextView aspectRatioButton;
+    public ErrorListener errorListener;
+    public TextView subtitleButton;
+    public ClickListener clickListener;
+    public TextView audioButton;
+    public KeyListener keyListener;
+    public TextView currentTimeText;
+    public SeekListener seekListener;
+    public TextView totalTimeText;
+    public EpisodeItemListener episodeItemListener;
+    public RelativeLayout infoRoot;
+    public DecodeItemListener decodeItemListener;
+    public RelativeLayout detailLayout;
+    public AspectRatioItemListener aspectRatioItemListener;
+    public RelativeLayout settingLayout;
+    public AudioItemListener audioItemListener;
+    public RelativeLayout decodeLayout;
+    public SubtitleItemListener subtitleItemListener;
+    public RelativeLayout aspectRatioLayout;
+    public UiHandler handler;
+    public RelativeLayout subtitleLayout;
+    public PlayerConfig playerConfig;
+    public RelativeLayout audioLayout;
+    public int decodeIndex;
+    public RelativeLayout controlLayout;
+    public int audioIndex;
+    public HorizontalGridView pagingGrid;
+    public int subtitleIndex;
+    public VerticalGridView episodeGrid;
+    public int aspectRatioIndex;
+    public VerticalGridView decodeGrid;
+    public VerticalGridView aspectRatioGrid;
+    public FocusHelper focusHelper;
+    public VerticalGridView subtitleGrid;
+    public androidx.leanback.widget.a_2 episodeItems;
+    public VerticalGridView audioGrid;
+    public androidx.leanback.widget.r_2 episodeBridge;
+    public MSeekBar seekBar;
+    public SimpleSubtitleView subtitleView;
+    public HorizontalGridView recommendGrid;
+    public IjkVideoView videoView;
+    public VODDetail detail;
+    public androidx.leanback.widget.a_2 recommendItems;
+    public ImageView backgroundImage;
+    public VODPlayUrl playUrl;
+    public ScrollView scrollView;
+    public ImageView collectImage;
+    public PageParams pageParams;
+    public LinearLayout recommendLayout;
+    public LinearLayout loadingRoot;
+    public boolean isFavorite;
+    public f7.c_2 infoObserver;
+    public LinearLayout fullButton;
+    public boolean autoHidden;
+    public f7.c_2 subtitleTickObserver;
+    public LinearLayout infoButton;
+    public boolean hasResumeProgress;
+    public a7.b_2 speedDisposable;
+    public LinearLayout collectButton;
+    public boolean infoLoaded;
+    public a7.b_2 playUrlDisposable;
+    public LinearLayout backButton;
+    public boolean reloadOnResume;
+    public a7.b_2 detailDisposable;
+    public LinearLayout optionLayout;
+    /**
+     * True only between onPrepared and the next stop, error or URL load. Saves, seeks and progress
+     * ticks check it.
+     */
+    public boolean prepared;
+    public a7.b_2 subtitleDisposable;
+    public LVCircularRing loadingRing;
+    public boolean tokenExpiredOnPlay;
+    public TextView speedText;
+    /**
+     * Length of the current media in ms. It is 0 whenever the player is not prepared.
+     */
+    public long duration;
+    public TextView videoNameText;
+    public long lastBackPressTime;
+    public TextView videoTypeText;
+    public PageTitleAdapter pageTitleAdapter;
+    public TextView audioTag;
+    public EpisodeAdapter episodeAdapter;
+    public TextView dolbyTag;
+    public RecommendAdapter recommendAdapter;
+    public TextView resolutionTag;
+    public OptionListAdapter decodeOptionAdapter;
+    public TextView subtitleTag;
+    public OptionListAdapter aspectRatioOptionAdapter;
+    public TextView vodNameText;
+    public OptionListAdapter audioOptionAdapter;
+    public TextView vodYearText;
+    public OptionListAdapter subtitleOptionAdapter;
+    public TextView directorText;
+    public androidx.leanback.widget.a_2 decodeItems;
+    public TextView actorText;
+    public androidx.leanback.widget.r_2 decodeBridge;
+    public TextView attrText;
+    public androidx.leanback.widget.a_2 aspectRatioItems;
+    public TextView regionText;
+    public androidx.leanback.widget.r_2 aspectRatioBridge;
+    public TextView languageText;
+    public androidx.leanback.widget.a_2 audioItems;
+    public TextView contentText;
+    public androidx.leanback.widget.r_2 audioBridge;
+    public TextView optionNameText;
+    public androidx.leanback.widget.a_2 subtitleItems;
+    public TextView controlNameText;
+    public androidx.leanback.widget.r_2 subtitleBridge;
+    public TextView episodeButton;
+    public PreparedListener preparedListener;
+    public TextView pauseButton;
+    public InfoListener infoListener;
+    public TextView decoderButton;
+    public CompletionListener completionListener;
+    /**
+     * Result sent when the page exits: the favourite state and, after a toggle, the movie.
+     */
+    public Bundle resultBundle = new Bundle();
+    public List<VODPlayUrl> playUrls = new ArrayList<>();
+    /**
+     * Index of the episode page shown in the grid, at pageSize episodes per page.
+     */
+    public int currentPage = 0;
+    public VodMovie movie;
+
+    public MovieDetailsFragment(VodMovie movie) {
+        this.movie = movie;
+    }
+
+    /**
+     * Switches the page to another movie in place. detail and infoLoaded are reset so loadDetail
+     * and loadMovieInfo do not skip the new movie.
+     */
+    public static void playRecommendation(MovieDetailsFragment fragment, int position) {
+        VodMovie movie = (VodMovie) fragment.recommendItems.a(position);
+        movie.toString();
+        fragment.stopPlayback();
+        fragment.movie = movie;
+        fragment.detail = null;
+        fragment.infoLoaded = false;
+        fragment.loadMovieInfo();
+        fragment.loadDetail();
+        // Starts playback after 5 s. If loadDetail finishes first, its startPlay (delay 0) cancels
+        // this pending request.
+        fragment.loadPlayUrl(5000L);
+    }
+
+    /**
+     * Replaces any running subtitle load. The episode number passed to the loader is 1-based:
+     * playPos 0 is episode 1.
+     */
+    public static void loadSubtitle(MovieDetailsFragment fragment) {
+        a7.b_2 subtitleDisposable = fragment.subtitleDisposable;
+        if (subtitleDisposable != null) {
+            subtitleDisposable.a();
+            fragment.subtitleDisposable = null;
+        }
+        Context context = fragment.g();
+        int vodId = fragment.movie.getVodId();
+        SubtitleLoader loader = SubtitleLoader.getInstance();
+        String subtitle = SubtitlePrefs.getInstance().getSubtitle(vodId);
+        int episode = fragment.movie.getPlayPos() + 1;
+        Map<String, String> headers = HeaderProvider.getInstance().getHeaders(context, false);
+        Objects.requireNonNull(loader);
+        SubtitleSource source = new SubtitleSource(subtitle, episode, vodId, context, headers);
+        fragment.subtitleDisposable = new g7.b_2<>(source).q(m7.a_2.b).k(y6.b_2.a())
+                .o(new SubtitleSync(fragment), new SubtitleErrorHandler());
+    }
+
+    /**
+     * playing == false resets the bar and both times to 0. The subtitle view is hidden in both
+     * cases. It comes back through the subtitle ticks.
+     */
+    public static void updateControlBar(MovieDetailsFragment fragment, boolean playing) {
+        int currentPosition;
+        int duration;
+        if (playing) {
+            currentPosition = fragment.videoView.getCurrentPosition();
+            duration = fragment.videoView.getDuration();
+        } else {
+            currentPosition = 0;
+            duration = 0;
+        }
+        fragment.subtitleView.setVisibility(8);
+        fragment.totalTimeText.setText("/" + TimeFormatter.format(duration / 1000));
+        fragment.seekListener.tracking = false;
+        fragment.updateProgress(currentPosition);
+        fragment.updatePauseText(playing);
+    }
+
+    /**
+     * On prepare, the duration in ms is kept on the fragment and on the play URL, and the subtitle
+     * tick stream is restarted so only one runs. Not prepared sets duration to 0.
+     */
+    public static void setPrepared(MovieDetailsFragment fragment, boolean prepared) {
+        fragment.prepared = prepared;
+        if (prepared) {
+            long duration = fragment.duration = fragment.videoView.getDuration();
+            fragment.playUrl.setPlayTotalProgress((int) duration);
+            // The old subtitle tick observer is disposed before a new one is subscribed, so ticks
+            // from an earlier prepare stop.
+            f7.c_2 subtitleTickObserver = fragment.subtitleTickObserver;
+            if (subtitleTickObserver != null) {
+                d7.a_2.d(subtitleTickObserver);
+                fragment.subtitleTickObserver = null;
+            }
+            SubtitleSync sync = new SubtitleSync(fragment);
+            z6.b_2 observable = new g7.b_2<>(sync).q(m7.a_2.c).k(y6.b_2.a());
+            SubtitleTickConsumer consumer = new SubtitleTickConsumer(fragment);
+            e7.a_2.f_2 onError = e7.a_2.d;
+            e7.a_2.b_2 onComplete = e7.a_2.b;
+            f7.c_2 observer = new f7.c_2<>(consumer, onError, onComplete);
+            observable.c(observer);
+            fragment.subtitleTickObserver = observer;
+        } else {
+            fragment.duration = 0L;
+        }
+    }
+
+    /**
+     * Shows the loading ring only when it is hidden. Speed polling starts only if none is running
+     * or the last one was disposed, so repeated buffering events do not stack pollers.
+     */
+    public static void showLoading(MovieDetailsFragment fragment) {
+        if (fragment.loadingRoot.getVisibility() != 0) {
+            fragment.loadingRoot.setVisibility(0);
+            fragment.loadingRing.h();
+        }
+        a7.b_2 speedDisposable = fragment.speedDisposable;
+        if (speedDisposable == null || speedDisposable.c()) {
+            Objects.requireNonNull(MovieRepository.getInstance());
+            SpeedSource source = new SpeedSource();
+            fragment.speedDisposable = new g7.b_2<>(source).q(m7.a_2.b).k(y6.b_2.a())
+                    .o(new SpeedConsumer(fragment), new SpeedErrorHandler());
+        }
+    }
+
+    /**
+     * Counterpart of showLoading: stops the ring and always ends speed polling.
+     */
+    public static void hideLoading(MovieDetailsFragment fragment) {
+        if (fragment.loadingRoot.getVisibility() == 0) {
+            fragment.loadingRing.i();
+            fragment.loadingRoot.setVisibility(8);
+        }
+        a7.b_2 speedDisposable = fragment.speedDisposable;
+        if (speedDisposable != null) {
+            speedDisposable.a();
+            fragment.speedDisposable = null;
+        }
+    }
+
+    /**
+     * Auto-hides the info panel 5 s from now, but only until the first auto-hide has happened.
+     */
+    public static void scheduleAutoHide(MovieDetailsFragment fragment) {
+        if (!fragment.autoHidden) {
+            Utils.sendMsg(fragment.handler, 0, 5000L);
+        }
+    }
+
+    /**
+     * Fills the info panel once. infoLoaded becomes true only when updateTitle shows a non-empty
+     * title, so calls made before the title is known fill the panel again.
+     */
+    public static void showMovieInfo(MovieDetailsFragment fragment, VodMovie movie) {
+        if (!fragment.infoLoaded) {
+            fragment.infoLoaded = fragment.updateTitle();
+            fragment.updateBackground(false);
+            fragment.collectImage.setImageResource(fragment.isFavorite ? R.drawable.id_collect
+                    : R.drawable.lean_vod_play_collect_src);
+            StringBuilder builder = new StringBuilder();
+            String vClass = movie.getVClass();
+            if (!TextUtils.isEmpty(vClass)) {
+                builder.append(vClass.replaceAll(",", "/"));
+                // attrText gets only the class part, before the "/" that leads into year and
+                // language.
+                fragment.attrText.setText(builder);
+                builder.append("/");
+            }
+            builder.append(movie.getYear());
+            String lang = movie.getLang();
+            if (!TextUtils.isEmpty(lang)) {
+                String language = lang.replaceAll(",", "/");
+                builder.append("/");
+                builder.append(language);
+                fragment.languageText.setText(language);
+            }
+            // Example: class "Action,Drama", year 2010 and language "English,French" give
+            // "Action/Drama/2010/English/French". With an empty class it starts at the year.
+            fragment.videoTypeText.setText(builder);
+            if (movie.haveAudio()) {
+                fragment.audioTag.setVisibility(0);
+            }
+            if (movie.haveSubtitle()) {
+                fragment.subtitleTag.setVisibility(0);
+            }
+            if (movie.haveDolby()) {
+                fragment.dolbyTag.setVisibility(0);
+            }
+            String resolution = movie.resolution();
+            // "-1" means no resolution; the tag stays hidden.
+            if (!resolution.equals("-1")) {
+                fragment.resolutionTag.setVisibility(0);
+                fragment.resolutionTag.setText(resolution);
+            }
+            fragment.vodNameText.setText(movie.getTitle());
+            fragment.vodYearText.setText(movie.getYear());
+            String director = movie.getDirector();
+            if (!TextUtils.isEmpty(director)) {
+                fragment.directorText.setText(director.replaceAll(",", "/"));
+            }
+            String actor = movie.getActor();
+            if (!TextUtils.isEmpty(actor)) {
+                fragment.actorText.setText(actor.replaceAll(",", "/"));
+            }
+            String area = movie.getArea();
+            if (!TextUtils.isEmpty(area)) {
+                fragment.regionText.setText(area.replaceAll(",", "/"));
+            }
+        }
+    }
+
+    /**
+     * playPos is 0-based and the URL count 1-based. With 10 episodes, playPos 9 is the last. False
+     * while detail or movie is null.
+     */
+    public static boolean isLastEpisode(MovieDetailsFragment fragment) {
+        VODDetail detail = fragment.detail;
+        return detail != null && fragment.movie != null && detail.getPlayUrlNum() == fragment.movie.getPlayPos() + 1;
+    }
+
+    /**
+     * The view tree is inflated and wired only the first time; later calls reuse rootView. The
+     * listeners and bridges used here must already exist, which z creates.
+     */
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        if (rootView == null) {
+            videoView = (IjkVideoView) (rootView = (ViewGroup) inflater.inflate(R.layout.movie_details_page_layout,
+                    group, false)).findViewById(R.id.vod_ijkPlayView);
+            backgroundImage = (ImageView) rootView.findViewById(R.id.backGround_img);
+            loadingRoot = (LinearLayout) rootView.findViewById(R.id.load_root);
+            loadingRing = (LVCircularRing) rootView.findViewById(R.id.spin);
+            speedText = (TextView) rootView.findViewById(R.id.tv_speed);
+            infoRoot = (RelativeLayout) rootView.findViewById(R.id.info_root);
+            videoNameText = (TextView) rootView.findViewById(R.id.video_name);
+            videoTypeText = (TextView) rootView.findViewById(R.id.video_type);
+            audioTag = (TextView) rootView.findViewById(R.id.audio_tag);
+            subtitleTag = (TextView) rootView.findViewById(R.id.subtitle_tag);
+            dolbyTag = (TextView) rootView.findViewById(R.id.dolby_tag);
+            resolutionTag = (TextView) rootView.findViewById(R.id.resolution_tag);
+            fullButton = (LinearLayout) rootView.findViewById(R.id.full);
+            infoButton = (LinearLayout) rootView.findViewById(R.id.info);
+            collectButton = (LinearLayout) rootView.findViewById(R.id.collect);
+            collectImage = (ImageView) rootView.findViewById(R.id.collect_img);
+            backButton = (LinearLayout) rootView.findViewById(R.id.back);
+            pagingGrid = (HorizontalGridView) rootView.findViewById(R.id.paging);
+            episodeGrid = (VerticalGridView) rootView.findViewById(R.id.channel);
+            detailLayout = (RelativeLayout) rootView.findViewById(R.id.detail);
+            vodNameText = (TextView) rootView.findViewById(R.id.vod_name);
+            vodYearText = (TextView) rootView.findViewById(R.id.vod_year);
+            directorText = (TextView) rootView.findViewById(R.id.directors_test);
+            actorText = (TextView) rootView.findViewById(R.id.actor_test);
+            attrText = (TextView) rootView.findViewById(R.id.attr_test);
+            regionText = (TextView) rootView.findViewById(R.id.region_test);
+            languageText = (TextView) rootView.findViewById(R.id.language_test);
+            contentText = (TextView) rootView.findViewById(R.id.content);
+            settingLayout = (RelativeLayout) rootView.findViewById(R.id.set);
+            optionNameText = (TextView) rootView.findViewById(R.id.option_name);
+            optionLayout = (LinearLayout) rootView.findViewById(R.id.option);
+            decodeLayout = (RelativeLayout) rootView.findViewById(R.id.decode);
+            aspectRatioLayout = (RelativeLayout) rootView.findViewById(R.id.movie_details_page_aspect_ratio_v);
+            subtitleLayout = (RelativeLayout) rootView.findViewById(R.id.subtitle);
+            audioLayout = (RelativeLayout) rootView.findViewById(R.id.audio);
+            decodeGrid = (VerticalGridView) rootView.findViewById(R.id.decode_grid);
+            aspectRatioGrid = (VerticalGridView) rootView.findViewById(R.id.movie_details_page_aspect_ratio_grid_v);
+            subtitleGrid = (VerticalGridView) rootView.findViewById(R.id.subtitle_grid);
+            audioGrid = (VerticalGridView) rootView.findViewById(R.id.audio_grid);
+            controlLayout = (RelativeLayout) rootView.findViewById(R.id.control);
+            controlNameText = (TextView) rootView.findViewById(R.id.name);
+            seekBar = (MSeekBar) rootView.findViewById(R.id.seek_bar);
+            episodeButton = (TextView) rootView.findViewById(R.id.ctrl_episode);
+            pauseButton = (TextView) rootView.findViewById(R.id.ctrl_pause);
+            decoderButton = (TextView) rootView.findViewById(R.id.ctrl_decoder);
+            aspectRatioButton = (TextView) rootView.findViewById(R.id.ctrl_aspect_ratio);
+            subtitleButton = (TextView) rootView.findViewById(R.id.ctrl_subtitle);
+            audioButton = (TextView) rootView.findViewById(R.id.ctrl_audio);
+            currentTimeText = (TextView) rootView.findViewById(R.id.current_time);
+            totalTimeText = (TextView) rootView.findViewById(R.id.total_time);
+            subtitleView = (SimpleSubtitleView) rootView.findViewById(R.id.subtitle_view);
+            recommendGrid = (HorizontalGridView) rootView.findViewById(R.id.recommendationRv);
+            scrollView = (ScrollView) rootView.findViewById(R.id.scroll);
+            recommendLayout = (LinearLayout) rootView.findViewById(R.id.recommendationV);
+            Resources resources = p();
+            subtitleView.setBackupBackground(new ColorDrawable(Color.parseColor("#90000000")));
+            seekBar.setOnSeekBarChangeListener(seekListener);
+            // 89 and 90 are the media rewind and fast-forward keys; the seek bar treats them like
+            // left and right.
+            seekBar.addExLeftKey(89);
+            seekBar.addExRightKey(90);
+            episodeGrid.setHorizontalSpacing(resources.getInteger(R.integer.movie_details_page_channel_horizontal_space));
+            pagingGrid.setHorizontalSpacing(resources.getInteger(R.integer.movie_details_page_pading_horizontal_space));
+            videoView.setOnPreparedListener(preparedListener);
+            videoView.setOnInfoListener(infoListener);
+            videoView.setOnErrorListener(errorListener);
+            videoView.setOnCompletionListener(completionListener);
+            infoButton.setOnClickListener(clickListener);
+            collectButton.setOnClickListener(clickListener);
+            fullButton.setOnClickListener(clickListener);
+            backButton.setOnClickListener(clickListener);
+            episodeButton.setOnClickListener(clickListener);
+            pauseButton.setOnClickListener(clickListener);
+            decoderButton.setOnClickListener(clickListener);
+            aspectRatioButton.setOnClickListener(clickListener);
+            subtitleButton.setOnClickListener(clickListener);
+            audioButton.setOnClickListener(clickListener);
+            decodeLayout.setOnClickListener(clickListener);
+            subtitleLayout.setOnClickListener(clickListener);
+            audioLayout.setOnClickListener(clickListener);
+            aspectRatioLayout.setOnClickListener(clickListener);
+            videoView.setOnKeyListener(keyListener);
+            infoButton.setOnKeyListener(keyListener);
+            collectButton.setOnKeyListener(keyListener);
+            fullButton.setOnKeyListener(keyListener);
+            backButton.setOnKeyListener(keyListener);
+            pauseButton.setOnKeyListener(keyListener);
+            seekBar.setOnKeyListener(keyListener);
+            loadingRing.setViewColor(p().getColor(R.color.movies_page_kind_item_f_text_color));
+            int spacing = (int) resources.getDimension(R.dimen.movie_details_page_decode_v_marginT);
+            decodeGrid.setVerticalSpacing(spacing);
+            audioGrid.setVerticalSpacing(spacing);
+            subtitleGrid.setVerticalSpacing(spacing);
+            aspectRatioGrid.setVerticalSpacing(spacing);
+            decodeGrid.setAdapter(decodeBridge);
+            audioGrid.setAdapter(audioBridge);
+            subtitleGrid.setAdapter(subtitleBridge);
+            aspectRatioGrid.setAdapter(aspectRatioBridge);
+        }
+        // From here on, code runs on every call, including the recommendation adapter setup.
+        loadMovieInfo();
+        episodeGrid.setOnFocusChangeListener(new GridFocusListener(this, 1));
+        recommendItems = new androidx.leanback.widget.a_2(recommendAdapter);
+        recommendAdapter.addItemListener(new OnAdapterItemListener() {
+            @Override
+            public final void onItemKeyCode(View view, int keyCode, KeyEvent event, int position) {
+                // Up (19) scrolls back to the top. Centre (23) or Enter (66) plays the chosen
+                // recommendation.
+                if (keyCode != 19) {
+                    if (keyCode == 23 || keyCode == 66) {
+                        MovieDetailsFragment.playRecommendation(MovieDetailsFragment.this, position);
+                    }
+                } else {
+                    MovieDetailsFragment.this.scrollView.smoothScrollTo(0, 0);
+                }
+            }
+
+            @Override
+            public final void onItemClick(View view, int position) {
+                // Touch selection plays a recommendation only in compact mode. Remote keys go
+                // through onItemKeyCode.
+                if (AppMain.isCompactMode()) {
+                    MovieDetailsFragment.playRecommendation(MovieDetailsFragment.this, position);
+                }
+            }
+
+            @Override
+            public final void onItemLongClick(View view, int position) {}
+
+            @Override
+            public final void onItemSelected(View view, int position) {}
+        });
+        androidx.leanback.widget.r_2 recommendBridge = new androidx.leanback.widget.r_2(recommendItems);
+        recommendGrid.setAdapter(recommendBridge);
+        recommendGrid.setHorizontalSpacing(47);
+        if (AppMain.isCompactMode()) {
+            fullButton.setFocusableInTouchMode(false);
+            infoButton.setFocusableInTouchMode(false);
+            collectButton.setFocusableInTouchMode(false);
+            backButton.setFocusableInTouchMode(false);
+            pauseButton.setFocusableInTouchMode(false);
+            episodeButton.setFocusableInTouchMode(false);
+            decoderButton.setFocusableInTouchMode(false);
+            aspectRatioButton.setFocusableInTouchMode(false);
+            subtitleButton.setFocusableInTouchMode(false);
+            audioButton.setFocusableInTouchMode(false);
+            videoView.setClickable(true);
+            videoView.setFocusable(true);
+            videoView.setFocusableInTouchMode(true);
+            videoView.setOnTouchListener(new VideoTouchListener(this));
+            // In compact mode the episode grid swallows all touches.
+            episodeGrid.setOnTouchListener(new ConsumeTouchListener());
+        }
+        return rootView;
+    }
+
+    /**
+     * Stores the current position for resuming later. A finished URL, a position of 0, a negative
+     * position, or one at or past the duration deletes the cached entry instead. Does nothing
+     * unless a URL is loaded and the player is prepared.
+     */
+    public final void saveProgress() {
+        Objects.toString(playUrl);
+        if (playUrl != null && prepared) {
+            int currentPosition = videoView.getCurrentPosition();
+            if (playUrl.isPlayOver() || currentPosition < 0 || currentPosition >= duration) {
+                currentPosition = 0;
+            }
+            if (currentPosition == 0) {
+                VodTagDBMgr.Ins().deleteCachePlayUrl(movie.getVodId(), playUrl.getUrl());
+                return;
+            }
+            playUrl.setPlayProgress(currentPosition);
+            playUrl.setPlayTotalProgress((int) duration);
+            VodTagDBMgr.Ins().insertCachePlayUrl(playUrl);
+        }
+    }
+
+    /**
+     * Cancels any earlier detail request. A new one is made only while detail is null and the user
+     * is logged in, so calling it again after a successful load does nothing.
+     */
+    public final void loadDetail() {
+        a7.b_2 detailDisposable = this.detailDisposable;
+        if (detailDisposable != null) {
+            detailDisposable.a();
+            this.detailDisposable = null;
+        }
+        if (detail == null && UsrInfo.Ins().isLoginOK()) {
+            z6.b_2 source = MovieRepository.getInstance().scanVODTagDetail(HeaderProvider.getInstance(), g(), movie,
+                    pageParams);
+            c7.d_2 mapper = new c7.d_2() {
+                @Override
+                public final Object apply(Object o1) {
+                    VODDetail detail = (VODDetail) o1;
+                    MovieDetailsFragment.this.p();
+                    String curDataHost = HostUtil.Ins().getCurDataHost();
+                    // Image URLs from the detail are made absolute against the current data host
+                    // before anyone uses them.
+                    detail.setImgUrl(MovieRepository.getInstance().makeAbsUrl(curDataHost, detail.getImgUrl()));
+                    detail.setBgImgUrl(MovieRepository.getInstance().makeAbsUrl(curDataHost, detail.getBgImgUrl()));
+                    String title = detail.getTitle();
+                    if (!TextUtils.isEmpty(title)) {
+                        Matcher matcher = TitleParser.PATTERN.matcher(title);
+                        if (matcher.find()) {
+                            // When TitleParser.PATTERN matches, the title is replaced by the last
+                            // capture group of the first match.
+                            detail.setTitle(matcher.group(matcher.groupCount()));
+                        }
+                    }
+                    ArrayList<String> list = new ArrayList<>();
+                    int playUrlNum = detail.getPlayUrlNum();
+                    // Types 4-7 page their episodes by 10, all others by 20
+                    int pageSize;
+                    if (!MovieDetailsFragment.this.movie.getTypeId().equals("4")
+                            && !MovieDetailsFragment.this.movie.getTypeId().equals("5")
+                            && !MovieDetailsFragment.this.movie.getTypeId().equals("6")
+                            && !MovieDetailsFragment.this.movie.getTypeId().equals("7")) {
+                        pageSize = 20;
+                    } else {
+                        pageSize = 10;
+                    }
+                    // Page count is rounded up. Example: 25 episodes at 20 per page give 2 pages
+                    // titled "1-20" and "21-25". With 21 episodes the second title is just "21". 0
+                    // episodes give no pages.
+                    int pageCount = playUrlNum / pageSize;
+                    if (playUrlNum % pageSize != 0) {
+                        pageCount++;
+                    }
+                    for (int page = 0; page < pageCount; page++) {
+                        int start = page * pageSize;
+                        int min = Math.min(start + pageSize, playUrlNum);
+                        int first = start + 1;
+                        if (first == min) {
+                            list.add(String.valueOf(min));
+                        } else {
+                            list.add(String.format("%d-%d", Integer.valueOf(first), Integer.valueOf(min)));
+                        }
+                    }
+                    detail.setPageTitles(list);
+                    VodMovie movie = MovieDetailsFragment.this.movie;
+                    // A movie with no title takes all its display fields from the detail.
+                    if (TextUtils.isEmpty(movie.getTitle())) {
+                        movie.setTitle(detail.getTitle());
+                        movie.setSrcTitle(detail.getTitle());
+                        movie.setTypeId(detail.getTypeId());
+                        movie.setVClass(detail.getvClass());
+                        movie.setVVersion(detail.getvVserion());
+                        movie.setLang(detail.getLanguage());
+                        movie.setArea(detail.getArea());
+                        movie.setImg(detail.getImgUrl());
+                        movie.setBgImg(detail.getBgImgUrl());
+                        movie.setHfImg(detail.getHfImg());
+                        movie.setDirector(detail.getDirector());
+                        movie.setActor(detail.getActor());
+                        movie.setYear(detail.getYear());
+                        movie.setScore(detail.getScore());
+                        movie.setDesc(detail.getvDesc());
+                        movie.setVideoNum(detail.getVideoNum());
+                        movie.setVideoTotal(detail.getVideoTotal());
+                    }
+                    return detail;
+                }
+            };
+            Objects.requireNonNull(source);
+            this.detailDisposable = new g7.j_2<>(source, mapper).q(m7.a_2.b).k(y6.b_2.a()).o(new c7.c_2() {
+                @Override
+                public final void accept(Object o1) {
+                    VODDetail detail = (VODDetail) o1;
+                    Objects.toString(detail);
+                    MovieDetailsFragment page = MovieDetailsFragment.this;
+                    page.detail = detail;
+                    Objects.toString(detail);
+                    if (detail != null) {
+                        // Runs on each successful load and rebuilds the episode and page adapters
+                        // from scratch for the new detail.
+                        page.playUrls = detail.getPlayUrls();
+                        androidx.leanback.widget.a_2 items = page.episodeItems =
+                                new androidx.leanback.widget.a_2(page.episodeAdapter);
+                        page.episodeBridge = new androidx.leanback.widget.r_2(items);
+                        androidx.leanback.widget.a_2 pageItems = new androidx.leanback.widget.a_2(page.pageTitleAdapter);
+                        androidx.leanback.widget.r_2 pageBridge = new androidx.leanback.widget.r_2(pageItems);
+                        pageItems.c(0, detail.getPageTitles());
+                        page.pagingGrid.setAdapter(pageBridge);
+                        int playPos = page.movie.getPlayPos();
+                        if (playPos < 0) {
+                            playPos = 0;
+                        }
+                        // A stored position outside the episode list starts from the first
+                        // episode.
+                        if (playPos >= page.playUrls.size()) {
+                            playPos = 0;
+                        }
+                        int pageSize;
+                        if (!page.movie.getTypeId().equals("4") && !page.movie.getTypeId().equals("5")
+                                && !page.movie.getTypeId().equals("6") && !page.movie.getTypeId().equals("7")) {
+                            pageSize = 20;
+                        } else {
+                            pageSize = 10;
+                        }
+                        // Shows the page holding the current episode. Example: playPos 43, 20 per
+                        // page gives page 2 with episodes 40 to 59, or fewer if the list ends
+                        // sooner.
+                        int pageIndex = playPos / pageSize;
+                        int pageStart = pageIndex * pageSize;
+                        int min = Math.min(pageSize + pageStart, page.playUrls.size());
+                        page.episodeItems.d();
+                        page.episodeItems.c(0, page.playUrls.subList(pageStart, min));
+                        int columns = !page.movie.getTypeId().equals("4") && !page.movie.getTypeId().equals("5")
+                                && !page.movie.getTypeId().equals("6") && !page.movie.getTypeId().equals("7") ? 10 : 5;
+                        EpisodeAdapter adapter = page.episodeAdapter;
+                        VerticalGridView grid = page.episodeGrid;
+                        androidx.leanback.widget.r_2 bridge = page.episodeBridge;
+                        // Spacing, zoom and column count are applied only on the adapter's first
+                        // use.
+                        if (!adapter.initialized) {
+                            adapter.initialized = true;
+                            grid.setVerticalSpacing(10);
+                            grid.setHorizontalSpacing(10);
+                            androidx.leanback.widget.i_2.b(bridge, adapter.zoomIndex, adapter.useDimmer);
+                            grid.setNumColumns(columns);
+                        }
+                        page.episodeGrid.setAdapter(page.episodeBridge);
+                        if (playPos < page.playUrls.size()) {
+                            int urlIndex = page.playUrls.get(playPos).getUrlIndex();
+                            page.episodeAdapter.selectedIndex = urlIndex;
+                        }
+                        page.refreshEpisodeSelection();
+                        page.pageTitleAdapter.setSelection(page.pagingGrid, pageIndex);
+                        page.episodeAdapter.setSelection(page.episodeGrid, playPos - pageStart);
+                        page.contentText.setText(detail.getContent());
+                        if (page.detail.isMultiPlayUrls()) {
+                            page.pagingGrid.setVisibility(0);
+                        }
+                        page.scrollView.smoothScrollTo(0, 0);
+                        String queryKey = page.movie.getQueryKey();
+                        // History, favourites and voice results fall back to the recommended movie topic
+                        String query = queryKey.contains("\u5386\u53f2") || queryKey.contains("\u6536\u85cf")
+                                || queryKey.contains("VoiceResultPageEx")
+                                ? "{\"topicId\":\"\u7535\u5f71\",\"method\":\"1-1-33\",\"topicName\":\"\u63a8\u8350\"}"
+                                : queryKey;
+                        // nextInt(2) passes 0 or 1 at random. An empty result hides the
+                        // recommendation row.
+                        List<VodMovie> list = VodTagDBMgr.Ins().queryMovies(query, new Random().nextInt(2), 10);
+                        if (!list.isEmpty()) {
+                            page.recommendItems.c(0, list);
+                        } else {
+                            page.recommendLayout.setVisibility(8);
+                        }
+                    }
+                    // Playback starts even when the delivered detail is null.
+                    MovieDetailsFragment.this.startPlay();
+                    MovieDetailsFragment current = MovieDetailsFragment.this;
+                    MovieDetailsFragment.showMovieInfo(current, current.movie);
+                }
+            }, error -> { });
+        }
+    }
+
+    public final void stopPlayback() {
+        // Cleared first so handler ticks, periodic saves and seeks queued on the handler stop
+        // acting on a player that is being torn down.
+        prepared = false;
+        IjkVideoView view = videoView;
+        if (view != null) {
+            view.stopPlayback();
+            Objects.requireNonNull(videoView);
+            MediaPlayerService.clearPlayer();
+        }
+    }
+
+    public final void cancelPlayUrlTask() {
+        a7.b_2 playUrlDisposable = this.playUrlDisposable;
+        if (playUrlDisposable != null) {
+            playUrlDisposable.a();
+            this.playUrlDisposable = null;
+        }
+    }
+
+    /**
+     * Steps one episode, wrapping at both ends. Example: 12 episodes, playPos 11, next gives 0;
+     * playPos 0, previous gives 11.
+     */
+    public final void playAdjacent(boolean previous) {
+        VodMovie movie = this.movie;
+        if (movie != null && detail != null) {
+            int playPos = movie.getPlayPos();
+            int nextPos = (previous ? -1 : 1) + playPos;
+            int playUrlNum = detail.getPlayUrlNum();
+            if (nextPos < 0) {
+                nextPos = playUrlNum - 1;
+            } else if (nextPos >= playUrlNum) {
+                nextPos = 0;
+            }
+            String.format("nextPlayPos=%d curPlayPos=%d", Integer.valueOf(nextPos), Integer.valueOf(playPos));
+            playEpisode(nextPos);
+        }
+    }
+
+    public final void togglePause() {
+        if (videoView.isPlaying()) {
+            videoView.pause();
+            updatePauseText(false);
+        } else {
+            videoView.start();
+            updatePauseText(true);
+        }
+    }
+
+    /**
+     * Mutes the player without stopping it. H restores the volume.
+     */
+    @Override
+    public final void G() {
+        E = true;
+        IMediaPlayer player = videoView.mediaPlayer;
+        if (player != null) {
+            player.setVolume(0.0F, 0.0F);
+        }
+    }
+
+    /**
+     * Choosing the episode that is already playing does nothing.
+     */
+    public final void playEpisode(int position) {
+        if (position != movie.getPlayPos()) {
+            movie.setPlayPos(position);
+            refreshEpisodeSelection();
+            startPlay();
+        }
+    }
+
+    /**
+     * Restores the volume and rechecks the login. loadDetail fetches only if no detail is loaded
+     * yet.
+     */
+    @Override
+    public final void H() {
+        E = true;
+        IMediaPlayer player = videoView.mediaPlayer;
+        if (player != null) {
+            player.setVolume(1.0F, 1.0F);
+        }
+        onLoginChanged();
+        loadDetail();
+    }
+
+    /**
+     * Marks the current episode in the list. Out-of-range positions are left unmarked.
+     */
+    public final void refreshEpisodeSelection() {
+        if (episodeAdapter != null) {
+            VodMovie movie = this.movie;
+            if (movie != null && playUrls != null) {
+                int playPos = movie.getPlayPos();
+                if (playPos >= 0 && playPos < playUrls.size()) {
+                    episodeAdapter.selectedIndex = playPos;
+                    RecyclerView.g_2 adapter = episodeBridge;
+                    if (adapter != null) {
+                        adapter.e();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * position is in milliseconds and scaled to the bar range. Example: 900,000 ms of 3,600,000
+     * with max 1000 gives 250. updateControlBar(false) passes 0 with duration 0; 0/0 is NaN in
+     * float math, and the int cast turns it into 0.
+     */
+    public final void updateProgress(float position) {
+        int progress = (int) (seekBar.getMax() * position / duration);
+        seekBar.setProgress(progress);
+        seekBar.setSecondaryProgress(progress);
+        // The time text is in whole seconds.
+        currentTimeText.setText(TimeFormatter.format((int) (position / 1000.0F)));
+    }
+
+    @Override
+    public final void J() {
+        // Remembers whether playback was interrupted, so the next onLoginChanged restarts it.
+        reloadOnResume = interrupted;
+        super.J();
+    }
+
+    /**
+     * Cuts every back-reference held by handler, listeners and adapters. Late callbacks then find
+     * fragment null and return at once.
+     */
+    @Override
+    public final void onRelease() {
+        EventHub.getInstance().unregister(this);
+        UiHandler uiHandler = handler;
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
+            uiHandler.fragment = null;
+            handler = null;
+        }
+        f7.c_2 observer = infoObserver;
+        if (observer != null) {
+            d7.a_2.d(observer);
+            infoObserver = null;
+        }
+        OptionListAdapter decodeOptionAdapter = this.decodeOptionAdapter;
+        if (decodeOptionAdapter != null) {
+            decodeOptionAdapter.release();
+            this.decodeOptionAdapter = null;
+        }
+        OptionListAdapter aspectRatioOptionAdapter = this.aspectRatioOptionAdapter;
+        if (aspectRatioOptionAdapter != null) {
+            aspectRatioOptionAdapter.release();
+            this.aspectRatioOptionAdapter = null;
+        }
+        OptionListAdapter audioOptionAdapter = this.audioOptionAdapter;
+        if (audioOptionAdapter != null) {
+            audioOptionAdapter.release();
+            this.audioOptionAdapter = null;
+        }
+        OptionListAdapter subtitleOptionAdapter = this.subtitleOptionAdapter;
+        if (subtitleOptionAdapter != null) {
+            subtitleOptionAdapter.release();
+            this.subtitleOptionAdapter = null;
+        }
+        DecodeItemListener decodeListener = decodeItemListener;
+        if (decodeListener != null) {
+            decodeListener.fragment = null;
+            decodeItemListener = null;
+        }
+        AspectRatioItemListener aspectRatioListener = aspectRatioItemListener;
+        if (aspectRatioListener != null) {
+            aspectRatioListener.fragment = null;
+            aspectRatioItemListener = null;
+        }
+        AudioItemListener audioListener = audioItemListener;
+        if (audioListener != null) {
+            audioListener.fragment = null;
+            audioItemListener = null;
+        }
+        SubtitleItemListener subtitleListener = subtitleItemListener;
+        if (subtitleListener != null) {
+            subtitleListener.fragment = null;
+            subtitleItemListener = null;
+        }
+        SeekListener seekBarListener = seekListener;
+        if (seekBarListener != null) {
+            seekBarListener.fragment = null;
+            seekListener = null;
+        }
+        PreparedListener preparedListener = this.preparedListener;
+        if (preparedListener != null) {
+            preparedListener.fragment = null;
+            this.preparedListener = null;
+        }
+        InfoListener infoListener = this.infoListener;
+        if (infoListener != null) {
+            infoListener.fragment = null;
+            this.infoListener = null;
+        }
+        ErrorListener playerErrorListener = errorListener;
+        if (playerErrorListener != null) {
+            playerErrorListener.fragment = null;
+            errorListener = null;
+        }
+        CompletionListener completionListener = this.completionListener;
+        if (completionListener != null) {
+            completionListener.fragment = null;
+            this.completionListener = null;
+        }
+    }
+
+    @Override
+    public final void onExit() {
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        FocusHelper helper = focusHelper;
+        if (helper != null) {
+            helper.stop();
+            helper.release();
+        }
+        // saveProgress must run before stopPlayback. stopPlayback clears prepared, and
+        // saveProgress does nothing while prepared is false.
+        saveProgress();
+        a7.b_2 detailDisposable = this.detailDisposable;
+        if (detailDisposable != null) {
+            detailDisposable.a();
+            this.detailDisposable = null;
+        }
+        a7.b_2 subtitleDisposable = this.subtitleDisposable;
+        if (subtitleDisposable != null) {
+            subtitleDisposable.a();
+            this.subtitleDisposable = null;
+        }
+        stopPlayback();
+        // Reads back the saved position, stores it on the movie with its formatted time, and
+        // writes the history entry.
+        MovieRepository.getInstance().scanPlayUrl(movie).i(new c7.d_2() {
+            @Override
+            public final Object apply(Object o1) {
+                VODPlayUrl url = (VODPlayUrl) o1;
+                MovieDetailsFragment.this.movie.setPlayProgress(url.getPlayProgress());
+                MovieDetailsFragment.this.movie.setExDesc(TimeFormatter.format(url.getPlayProgress() / 1000));
+                z6.b_2 saved = MovieRepository.getInstance().saveHistory(MovieDetailsFragment.this.g(),
+                        MovieDetailsFragment.this.movie);
+                HistoryBundleMapper mapper = new HistoryBundleMapper(this);
+                return new g7.j_2<>(saved, mapper);
+            }
+        }).o(new c7.c_2() {
+            @Override
+            public final void accept(Object o1) {
+                Bundle bundle = (Bundle) o1;
+                Fragment fragment = MovieDetailsFragment.this;
+                // The result bundle goes at once to a listener registered under
+                // KEY_CALLBACK_FAV_HISTORY when its lifecycle passes the STARTED check. Otherwise
+                // it is kept under that key.
+                if (fragment.u_3 != null && fragment.m) {
+                    fragment.k();
+                    FragmentManager manager = MovieDetailsFragment.this.k();
+                    FragmentManager.k_2 listener = manager.k.get("KEY_CALLBACK_FAV_HISTORY");
+                    if (listener != null) {
+                        androidx.lifecycle.f_2.c_2 state = androidx.lifecycle.f_2.c_2.STARTED;
+                        if (((androidx.lifecycle.l_2) listener.a).b.a(state)) {
+                            listener.a("KEY_CALLBACK_FAV_HISTORY", bundle);
+                            return;
+                        }
+                    }
+                    manager.j.put("KEY_CALLBACK_FAV_HISTORY", bundle);
+                }
+            }
+        }, error -> { });
+    }
+
+    /**
+     * Restarts playback only when detail is loaded and playback was interrupted or blocked by an
+     * expired token. Both flags are cleared before startPlay so the restart happens once.
+     */
+    @Override
+    public final void onLoginChanged() {
+        UsrInfo.Ins().tokenExpired();
+        if (UsrInfo.Ins().isLoginOK() && !UsrInfo.Ins().tokenExpired()) {
+            IjkVideoView view = videoView;
+            if (view != null) {
+                // Refreshes the request headers on the player, so the next playback uses the
+                // current login.
+                view.setHeaders(HeaderProvider.getInstance().getHeaders(g(), false));
+                if (detail != null && (reloadOnResume || tokenExpiredOnPlay)) {
+                    reloadOnResume = false;
+                    tokenExpiredOnPlay = false;
+                    startPlay();
+                }
+            }
+        }
+    }
+
+    /**
+     * Replaces any running info load. The saved episode position and favourite flag are loaded
+     * first; the movie is emitted only if it has a title.
+     */
+    public final void loadMovieInfo() {
+        f7.c_2 observer = infoObserver;
+        if (observer != null) {
+            d7.a_2.d(observer);
+            infoObserver = null;
+        }
+        z6.d_2 onSubscribe = new z6.d_2<VodMovie>() {
+            @Override
+            public final void subscribe(z6.c_2<VodMovie> emitter) {
+                MovieDetailsFragment page = MovieDetailsFragment.this;
+                if (page.movie != null && !page.infoLoaded) {
+                    Context context = page.g();
+                    MovieRepository repository = MovieRepository.getInstance();
+                    VodMovie movie = MovieDetailsFragment.this.movie;
+                    Objects.requireNonNull(repository);
+                    PlayProgressLoader progressLoader = new PlayProgressLoader(context, movie);
+                    new g7.b_2<>(progressLoader).o(new c7.c_2() {
+                        @Override
+                        public final void accept(Object o1) {
+                            int playPos = ((VodMovie) o1).getPlayPos();
+                            // A negative stored position becomes 0, and a failed load also resets
+                            // it to 0.
+                            int position = playPos < 0 ? 0 : playPos;
+                            MovieDetailsFragment.this.movie.setPlayPos(position);
+                        }
+                    }, new c7.c_2() {
+                        @Override
+                        public final void accept(Object o1) {
+                            MovieDetailsFragment.this.movie.setPlayPos(0);
+                        }
+                    });
+                    MovieRepository repository1 = MovieRepository.getInstance();
+                    VodMovie movie1 = MovieDetailsFragment.this.movie;
+                    Objects.requireNonNull(repository1);
+                    FavoriteLoader favoriteLoader = new FavoriteLoader(context, movie1);
+                    new g7.b_2<>(favoriteLoader).o(new c7.c_2() {
+                        @Override
+                        public final void accept(Object o1) {
+                            MovieDetailsFragment.this.isFavorite = true;
+                        }
+                    }, new c7.c_2() {
+                        @Override
+                        public final void accept(Object o1) {
+                            MovieDetailsFragment.this.isFavorite = false;
+                        }
+                    });
+                    MovieDetailsFragment current = MovieDetailsFragment.this;
+                    // Stores the favourite state as known at this point for the caller's result.
+                    current.resultBundle.putBoolean("KEY_FAV_ADD_DEL", current.isFavorite);
+                    g7.b_2.a_2<VodMovie> createEmitter = (g7.b_2.a_2) emitter;
+                    if (!createEmitter.c()) {
+                        if (!TextUtils.isEmpty(MovieDetailsFragment.this.movie.getTitle())) {
+                            createEmitter.e(MovieDetailsFragment.this.movie);
+                        }
+                        createEmitter.b();
+                    }
+                    return;
+                }
+                // Nothing is emitted when movie is null or info is already loaded, so
+                // showMovieInfo is skipped.
+                g7.b_2.a_2<VodMovie> createEmitter = (g7.b_2.a_2) emitter;
+                if (!createEmitter.c()) {
+                    createEmitter.b();
+                }
+            }
+        };
+        z6.b_2 observable = new g7.b_2<>(onSubscribe).q(m7.a_2.c).k(y6.b_2.a());
+        c7.c_2 onNext = new c7.c_2() {
+            @Override
+            public final void accept(Object o1) {
+                VodMovie movie = (VodMovie) o1;
+                MovieDetailsFragment.showMovieInfo(MovieDetailsFragment.this, movie);
+            }
+        };
+        e7.a_2.f_2 onError = e7.a_2.d;
+        e7.a_2.b_2 onComplete = e7.a_2.b;
+        f7.c_2 infoObserver = new f7.c_2<>(onNext, onError, onComplete);
+        observable.c(infoObserver);
+        this.infoObserver = infoObserver;
+    }
+
+    public final void loadPlayUrl(long delay) {
+        cancelPlayUrlTask();
+        // Only one play-URL request is kept in playUrlDisposable, and cancelPlayUrlTask drops the
+        // one before it. A later startPlay (delay 0) therefore replaces a pending delayed retry
+        // instead of running alongside it.
+        playUrlDisposable = MovieRepository.getInstance().saveHistory(g(), movie).i(new c7.d_2() {
+            @Override
+            public final Object apply(Object o1) {
+                return MovieRepository.getInstance().scanPlayUrl(MovieDetailsFragment.this.movie);
+            }
+        }).h(delay, TimeUnit.MILLISECONDS).k(y6.b_2.a()).o(new c7.c_2() {
+            @Override
+            public final void accept(Object o1) {
+                VODPlayUrl url = (VODPlayUrl) o1;
+                Objects.toString(url);
+                VODPlayUrl current = MovieDetailsFragment.this.playUrl;
+                if (current != null) {
+                    // Marking the outgoing URL as played over makes the saveProgress call below
+                    // delete its cached position instead of storing it.
+                    current.setPlayOver(true);
+                }
+                Utils.removeMsg(MovieDetailsFragment.this.handler, 7);
+                Utils.removeMsg(MovieDetailsFragment.this.handler, 5);
+                Utils.sendMsg(MovieDetailsFragment.this.handler, 4);
+                MovieDetailsFragment.this.saveProgress();
+                // Resets the bar and clears prepared before the new URL is assigned. From here
+                // until the next onPrepared, progress ticks, periodic saves and seeks see prepared
+                // == false and do nothing.
+                MovieDetailsFragment.updateControlBar(MovieDetailsFragment.this, false);
+                MovieDetailsFragment.setPrepared(MovieDetailsFragment.this, false);
+                MovieDetailsFragment.this.updateBackground(false);
+                MovieDetailsFragment.this.updateTitle();
+                MovieDetailsFragment.showLoading(MovieDetailsFragment.this);
+                MovieDetailsFragment page = MovieDetailsFragment.this;
+                page.playUrl = url;
+                page.stopPlayback();
+                // With an expired token nothing is started. tokenExpiredOnPlay stays true so
+                // onLoginChanged can call startPlay once the login is valid again.
+                if (!(MovieDetailsFragment.this.tokenExpiredOnPlay = UsrInfo.Ins().tokenExpired())) {
+                    int playProgress = MovieDetailsFragment.this.playUrl.getPlayProgress();
+                    MovieDetailsFragment player = MovieDetailsFragment.this;
+                    // Remembered so the "resumed" toast (message 3) is shown only when playback
+                    // starts from a stored position.
+                    player.hasResumeProgress = playProgress > 0;
+                    player.videoView.setVideoPath(String.format("%s%s", HostUtil.Ins().getCurVodHost(),
+                            MovieDetailsFragment.this.playUrl.getUrl()));
+                    // The stored position is in milliseconds. Progress 0 is a seek to the start.
+                    MovieDetailsFragment.this.videoView.seekTo(playProgress);
+                    MovieDetailsFragment.this.videoView.start();
+                    // Arms the 20 s retry right after start(). If the player never reaches
+                    // onPrepared, the same episode is loaded again from scratch.
+                    MovieDetailsFragment.scheduleRetry(MovieDetailsFragment.this);
+                }
+            }
+        }, error -> { });
+    }
+
+    /**
+     * Writes "title + episode" to both name views, with the episode 1-based. Returns false and
+     * leaves the views unchanged when the title is empty.
+     */
+    public final boolean updateTitle() {
+        VodMovie movie = this.movie;
+        String title;
+        if (movie == null) {
+            title = null;
+        } else {
+            title = movie.getTitle();
+        }
+        boolean empty = TextUtils.isEmpty(title);
+        boolean shown = false;
+        if (!empty) {
+            Object[] args = new Object[2];
+            args[0] = title;
+            int playPos = this.movie.getPlayPos();
+            shown = true;
+            args[1] = playPos + 1;
+            String text = t(R.string.movie_details_page_title_fmt, args);
+            videoNameText.setText(text);
+            controlNameText.setText(text);
+        }
+        return shown;
+    }
+
+    @Override
+    public final void z(Bundle bundle) {
+        super.z(bundle);
+        Context context = g();
+        // The player's native libraries are loaded before any player is created.
+        IjkMediaPlayer.loadLibrariesOnce(null);
+        IjkMediaPlayer.native_profileBegin("libijkplayer.so");
+        playerConfig = new PlayerConfig(context);
+        focusHelper = new FocusHelper(12);
+        PageParams params = new PageParams();
+        pageParams = params;
+        params.pageName = "MovieDetailsPage";
+        params.method = "1-1-33";
+        params.useCache = true;
+        params.saveCache = true;
+        pageTitleAdapter = new PageTitleAdapter(context);
+        episodeAdapter = new EpisodeAdapter(context);
+        recommendAdapter = new RecommendAdapter(context);
+        preparedListener = new PreparedListener(this);
+        infoListener = new InfoListener(this);
+        errorListener = new ErrorListener(this);
+        completionListener = new CompletionListener(this);
+        clickListener = new ClickListener(this);
+        keyListener = new KeyListener(this);
+        handler = new UiHandler(this);
+        PageItemListener pageItemListener = new PageItemListener(this);
+        episodeItemListener = new EpisodeItemListener(this);
+        pageTitleAdapter.addListener(pageItemListener);
+        episodeAdapter.addListener(episodeItemListener);
+        seekListener = new SeekListener(this);
+        decodeOptionAdapter = new OptionListAdapter(context);
+        aspectRatioOptionAdapter = new OptionListAdapter(context);
+        subtitleOptionAdapter = new OptionListAdapter(context);
+        audioOptionAdapter = new OptionListAdapter(context);
+        decodeBridge = new androidx.leanback.widget.r_2();
+        aspectRatioBridge = new androidx.leanback.widget.r_2();
+        subtitleBridge = new androidx.leanback.widget.r_2();
+        audioBridge = new androidx.leanback.widget.r_2();
+        DecodeItemListener decodeListener = decodeItemListener = new DecodeItemListener(this);
+        decodeOptionAdapter.addListener(decodeListener);
+        AspectRatioItemListener aspectRatioListener = aspectRatioItemListener = new AspectRatioItemListener(this);
+        aspectRatioOptionAdapter.addListener(aspectRatioListener);
+        AudioItemListener audioListener = audioItemListener = new AudioItemListener(this);
+        audioOptionAdapter.addListener(audioListener);
+        SubtitleItemListener subtitleListener = subtitleItemListener = new SubtitleItemListener(this);
+        subtitleOptionAdapter.addListener(subtitleListener);
+    }
+
+    /**
+     * hide == true, or a movie with no backdrop, hides the image. The image is loaded only when it
+     * is becoming visible, so repeated calls while it is shown do not reload it.
+     */
+    public final void updateBackground(boolean hide) {
+        if (hide) {
+            backgroundImage.setVisibility(8);
+        } else if (movie.getBgImg().isEmpty()) {
+            backgroundImage.setVisibility(8);
+        } else if (backgroundImage.getVisibility() != 0) {
+            backgroundImage.setVisibility(0);
+            Context context = g();
+            String url = HostUtil.Ins().getCurDataHost() + movie.getBgImg();
+            ImageView view = backgroundImage;
+            ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.e(context).o(url)
+                    .p(R.drawable.vod_background_default))
+                    .g(R.drawable.vod_background_default)).B_2(ImageOptions.DEFAULT).G(view);
+        }
+    }
+
+    /**
+     * Watchdog for a start that stalls. It re-runs the whole play-URL load after 20 s unless
+     * something cancels it first through cancelPlayUrlTask. onPrepared and the buffering-end info
+     * event both cancel it.
+     */
+    public static void scheduleRetry(MovieDetailsFragment fragment) {
+        fragment.loadPlayUrl(20000L);
+    }
+
+    public final void updatePauseText(boolean playing) {
+        pauseButton.setText(playing ? R.string.pause : R.string.play);
+    }
+
+    public final void startPlay() {
+        loadPlayUrl(0L);
+    }
+
+    /**
+     * Turns bar movement by the user into a seek. The seek itself is message 8, posted 1 s after
+     * the change; until then only the time text follows the bar.
+     */
+    public static final class SeekListener implements SeekBar.OnSeekBarChangeListener {
+        public boolean tracking;
+        public MovieDetailsFragment fragment;
+
+        public SeekListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+            MovieDetailsFragment owner = fragment;
+            if (owner != null && fromUser) {
+                // Before prepare, duration is 0, so no seek position could be derived.
+                if (!owner.prepared) {
+                    return;
+                }
+                tracking = fromUser;
+                // Maps bar progress to milliseconds. Example: duration 3,600,000 ms, max 1000,
+                // progress 250 gives 900,000 ms.
+                long seekPos = owner.duration * progress / bar.getMax();
+                String.format("onProgressChanged progress=%d seekPos=%d duration=%d increment=%d max=%d",
+                        Integer.valueOf(progress), Long.valueOf(seekPos), Long.valueOf(fragment.duration),
+                        Integer.valueOf(bar.getKeyProgressIncrement()), Integer.valueOf(bar.getMax()));
+                int position = (int) seekPos;
+                // Drops a pending hide so the bar stays visible while the user is seeking.
+                Utils.removeMsg(fragment.handler, 4);
+                fragment.currentTimeText.setText(TimeFormatter.format(position / 1000));
+                Utils.sendMsgArg1(fragment.handler, position, 8, 1000L);
+            }
+        }
+
+        @Override
+        public final void onStartTrackingTouch(SeekBar bar) {}
+
+        @Override
+        public final void onStopTrackingTouch(SeekBar bar) {}
+    }
+
+    /**
+     * Message codes: 0 auto-hide the info panel, 1 open the episode panel at the current episode,
+     * 3 resume toast, 4 hide the control bar, 5 show the control bar, 6 one-second progress tick,
+     * 7 ten-second progress save, 8 seek to arg1 ms. The fragment field is cleared on release, and
+     * after that every message is ignored.
+     */
+    public static final class UiHandler extends Handler {
+        public MovieDetailsFragment fragment;
+
+        public UiHandler(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void handleMessage(Message message) {
+            MovieDetailsFragment owner = fragment;
+            if (owner == null) {
+                return;
+            }
+            switch (message.what) {
+                case 0:
+                    // Once set, scheduleAutoHide stops re-arming message 0. Only the first
+                    // auto-hide comes from key activity.
+                    owner.autoHidden = true;
+                    Utils.sendMsg(this, 3);
+                    if (fragment.infoRoot.getVisibility() == 0) {
+                        fragment.infoRoot.setVisibility(8);
+                    }
+                    if (AppMain.isCompactMode()) {
+                        fragment.scrollView.setVisibility(8);
+                        fragment.videoView.requestFocus();
+                    }
+                    break;
+                case 1:
+                    if (owner.infoRoot.getVisibility() != 0) {
+                        fragment.infoRoot.setVisibility(0);
+                        int playPos = fragment.movie.getPlayPos();
+                        int pageSize;
+                        if (!fragment.movie.getTypeId().equals("4") && !fragment.movie.getTypeId().equals("5")
+                                && !fragment.movie.getTypeId().equals("6") && !fragment.movie.getTypeId().equals("7")) {
+                            pageSize = 20;
+                        } else {
+                            pageSize = 10;
+                        }
+                        int pageIndex = playPos / pageSize;
+                        int pageStart = pageIndex * pageSize;
+                        int min = Math.min(pageSize + pageStart, fragment.playUrls.size());
+                        int offset = playPos - pageStart;
+                        MovieDetailsFragment current = fragment;
+                        // The episode list is reloaded only when the current episode is on a
+                        // different page than the one shown. Example: playPos 43 with 20 per page
+                        // gives page 2, start 40, offset 3.
+                        if (current.currentPage != pageIndex) {
+                            current.pageTitleAdapter.setSelection(current.pagingGrid, pageIndex);
+                            fragment.episodeItems.d();
+                            MovieDetailsFragment page = fragment;
+                            page.episodeItems.c(0, page.playUrls.subList(pageStart, min));
+                            fragment.currentPage = pageIndex;
+                        }
+                        MovieDetailsFragment page = fragment;
+                        page.episodeAdapter.setSelection(page.episodeGrid, offset);
+                        // 262144 is FOCUS_AFTER_DESCENDANTS: the grid lets its items take focus
+                        // before itself.
+                        fragment.episodeGrid.setDescendantFocusability(262144);
+                        fragment.episodeGrid.requestFocus();
+                    }
+                    if (AppMain.isCompactMode()) {
+                        fragment.scrollView.setVisibility(0);
+                    }
+                    break;
+                case 3:
+                    if (owner.hasResumeProgress && owner.prepared) {
+                        Toast.makeText(owner.g(), fragment.s(R.string.prompt_c), 0).show();
+                    }
+                    // Cleared whether or not the toast was shown, so a resumed position is
+                    // announced at most once per start.
+                    fragment.hasResumeProgress = false;
+                    break;
+                case 4:
+                    owner.controlLayout.setVisibility(8);
+                    // Hiding the bar also stops its progress ticks.
+                    Utils.removeMsg(this, 6);
+                    break;
+                case 5:
+                    if (owner.prepared) {
+                        owner.controlLayout.setVisibility(0);
+                        int arg1 = message.arg1;
+                        fragment.seekBar.post(new PostRunnable(this, arg1, 4));
+                        // The bar stays up for 10 s unless a key press or a seek reschedules
+                        // message 4.
+                        Utils.sendMsg(this, 4, 10000L);
+                        Utils.sendMsg(this, 6);
+                    }
+                    break;
+                case 6:
+                    // Reschedules itself every second only while not dragging, prepared and the
+                    // bar is on screen. Any of these becoming false ends the loop until message 6
+                    // is sent again.
+                    if (!owner.seekListener.tracking && owner.prepared && owner.controlLayout.isShown()) {
+                        MovieDetailsFragment current = fragment;
+                        current.updateProgress(current.videoView.getCurrentPosition());
+                        sendEmptyMessageDelayed(6, 1000L);
+                    }
+                    break;
+                case 7:
+                    // Saves every 10 s while playing. The loop ends when playback pauses, a drag
+                    // starts, or the URL is marked as played over.
+                    if (!owner.seekListener.tracking && owner.prepared && owner.videoView.isPlaying()) {
+                        VODPlayUrl url = fragment.playUrl;
+                        if (url != null && !url.isPlayOver()) {
+                            fragment.saveProgress();
+                            Utils.sendMsg(this, 7, 10000L);
+                        }
+                    }
+                    break;
+                case 8:
+                    {
+                        int position = message.arg1;
+                        long target = position;
+                        // A seek at or past the end of a non-final episode counts as finishing it
+                        // and moves to the next one.
+                        if (target >= owner.duration) {
+                            if (!MovieDetailsFragment.isLastEpisode(owner)) {
+                                VODPlayUrl url = fragment.playUrl;
+                                if (url != null) {
+                                    url.setPlayOver(true);
+                                }
+                                fragment.playAdjacent(false);
+                                return;
+                            }
+                            // Seeking past the end of the last episode lands 10 s before its end
+                            position = (int) (target - 10000L);
+                        }
+                        // A seek target of 0 is sent as 1 ms, so seekTo is never called with 0
+                        // here.
+                        int seekPos = position == 0 ? 1 : position;
+                        fragment.videoView.seekTo(seekPos);
+                        if (!fragment.videoView.isPlaying()) {
+                            fragment.videoView.start();
+                            fragment.updatePauseText(true);
+                        }
+                        break;
+                    }
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * On prepare: cancels the retry watchdog, hides the loading view, selects the first audio
+     * track, publishes duration and starts the subtitle ticks. It also starts the 10 s progress
+     * saves and sets the visibility of the subtitle and audio buttons.
+     */
+    public static final class PreparedListener implements IMediaPlayer.OnPreparedListener {
+        public MovieDetailsFragment fragment;
+
+        public PreparedListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onPrepared(IMediaPlayer mediaPlayer) {
+            MovieDetailsFragment owner = fragment;
+            if (owner == null) {
+                return;
+            }
+            owner.cancelPlayUrlTask();
+            MovieDetailsFragment.hideLoading(fragment);
+            ITrackInfo[] trackInfo = fragment.videoView.getTrackInfo();
+            IjkMediaPlayer player = AppUtils.toIjkPlayer(fragment.videoView.mediaPlayer);
+            int audioTrack = -1;
+            int selectedTrack = player == null ? -1 : player.getSelectedTrack(2);
+            int visible = 0;
+            for (int index = 0; index < trackInfo.length; index++) {
+                // Track type 2 is the audio track type. audioTrack is the index of the first audio
+                // track in trackInfo, or -1 when there is none.
+                if (trackInfo[index].getTrackType() == 2) {
+                    audioTrack = index;
+                    break;
+                }
+            }
+            // Forces the first audio track when the player picked a different one. audioIndex 0
+            // then matches the first row of the audio option list.
+            if (audioTrack >= 0 && selectedTrack != audioTrack) {
+                IjkMediaPlayer player1 = AppUtils.toIjkPlayer(fragment.videoView.mediaPlayer);
+                if (player1 != null) {
+                    player1.selectTrack(audioTrack);
+                }
+                fragment.audioIndex = 0;
+            }
+            MovieDetailsFragment.setPrepared(fragment, true);
+            MovieDetailsFragment.updateControlBar(fragment, true);
+            MovieDetailsFragment current = fragment;
+            current.subtitleView.controller.player = mediaPlayer;
+            Utils.sendMsg(current.handler, 7);
+            // The resume toast is shown now only while the info panel is hidden. Otherwise it
+            // comes with the auto-hide (message 0 sends 3).
+            if (fragment.infoRoot.getVisibility() != 0) {
+                Utils.sendMsg(fragment.handler, 3);
+            }
+            MovieDetailsFragment page = fragment;
+            // Needs detail to be non-null. Playback is normally started from loadDetail's result
+            // or after a login change with detail loaded.
+            page.subtitleButton.setVisibility(page.detail.isHaveSub() ? 0 : 8);
+            int audioCount = 0;
+            for (ITrackInfo info : trackInfo) {
+                if (info.getTrackType() == 2) {
+                    audioCount++;
+                }
+            }
+            // The audio switch button is shown only when there are at least two audio tracks to
+            // choose from.
+            fragment.audioButton.setVisibility(audioCount < 2 ? 8 : visible);
+        }
+    }
+
+    /**
+     * Playback info events: 3 is rendering start, 701 is buffering start, 702 is buffering end.
+     * Every event returns false.
+     */
+    public static final class InfoListener implements IMediaPlayer.OnInfoListener {
+        public MovieDetailsFragment fragment;
+
+        public InfoListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final boolean onInfo(IMediaPlayer player, int what, int extra) {
+            MovieDetailsFragment owner = fragment;
+            if (owner == null) {
+                return false;
+            }
+            if (what != 3) {
+                if (what != 701) {
+                    if (what == 702) {
+                        // Buffering ended, so the retry armed at buffering start is cancelled.
+                        // Tracking is reset so the progress ticks (6) and saves (7) are allowed to
+                        // run again.
+                        owner.cancelPlayUrlTask();
+                        MovieDetailsFragment current = fragment;
+                        current.seekListener.tracking = false;
+                        MovieDetailsFragment.hideLoading(current);
+                        MovieDetailsFragment page = fragment;
+                        View view = page.controlLayout;
+                        if (view != null && view.isShown()) {
+                            Utils.sendMsg(page.handler, 4, 5000L);
+                        }
+                        Utils.sendMsg(fragment.handler, 6);
+                        Utils.sendMsg(fragment.handler, 7);
+                    }
+                } else {
+                    // While buffering: stop the progress ticks, show the loading view with its
+                    // speed readout, and arm the 20 s retry in case buffering never ends.
+                    Utils.removeMsg(owner.handler, 6);
+                    MovieDetailsFragment.showLoading(fragment);
+                    MovieDetailsFragment.scheduleRetry(fragment);
+                }
+            } else {
+                // The first frame is on screen, so the backdrop image is hidden and the info
+                // panel's auto-hide is scheduled.
+                owner.updateBackground(true);
+                MovieDetailsFragment.scheduleAutoHide(fragment);
+            }
+            return false;
+        }
+    }
+
+    public static final class ErrorListener implements IMediaPlayer.OnErrorListener {
+        public MovieDetailsFragment fragment;
+
+        public ErrorListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final boolean onError(IMediaPlayer player, int what, int extra) {
+            MovieDetailsFragment owner = fragment;
+            if (owner == null) {
+                return false;
+            }
+            // On error, prepared is cleared so saves and seeks stop. The whole play-URL load is
+            // retried after 20 s.
+            owner.prepared = false;
+            owner.loadPlayUrl(20000L);
+            return false;
+        }
+    }
+
+    public static final class CompletionListener implements IMediaPlayer.OnCompletionListener {
+        public MovieDetailsFragment fragment;
+
+        public CompletionListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onCompletion(IMediaPlayer player) {
+            MovieDetailsFragment owner = fragment;
+            if (owner == null) {
+                return;
+            }
+            VODPlayUrl url = owner.playUrl;
+            if (url != null) {
+                url.setPlayOver(true);
+            }
+            // After the last episode the resume position resets to the first episode and is saved
+            // to history before the page is left. Any other episode moves on to the next one.
+            if (MovieDetailsFragment.isLastEpisode(fragment)) {
+                fragment.movie.setPlayPos(0);
+                MovieRepository.getInstance().saveHistory(fragment.g(), fragment.movie).q(m7.a_2.c).m();
+                AppUtils.sendAction(fragment.g(), "action.op.back");
+                return;
+            }
+            fragment.playAdjacent(false);
+        }
+    }
+
+    /**
+     * Handles clicks on the page buttons and control bar. Option rows inside the settings panel
+     * add the option name to the panel title; the control-bar buttons open the settings panel on
+     * that option directly.
+     */
+    public static final class ClickListener implements View.OnClickListener {
+        public MovieDetailsFragment fragment;
+
+        public ClickListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (fragment == null) {
+                return;
+            }
+            int id = view.getId();
+            int gone = 8;
+            int visible = 0;
+            if (R.id.info == id) {
+                View detailView = fragment.detailLayout;
+                detailView.setVisibility(detailView.getVisibility() != 0 ? 0 : gone);
+            } else if (R.id.collect == id) {
+                MovieDetailsFragment owner = fragment;
+                // Flips the favourite state and icon at once. The database update runs afterwards,
+                // and its result goes into resultBundle.
+                boolean favorite = owner.isFavorite ^= true;
+                owner.collectImage.setImageResource(favorite ? R.drawable.id_collect
+                        : R.drawable.lean_vod_play_collect_src);
+                MovieRepository repository = MovieRepository.getInstance();
+                Context context = fragment.g();
+                MovieDetailsFragment current = fragment;
+                VodMovie movie = current.movie;
+                boolean add = current.isFavorite;
+                Objects.requireNonNull(repository);
+                FavoriteToggleTask task = new FavoriteToggleTask(add, movie, context);
+                g7.b_2 source = new g7.b_2<>(task);
+                c7.d_2 mapper = new c7.d_2() {
+                    @Override
+                    public final Object apply(Object o1) {
+                        VodMovie movie = (VodMovie) o1;
+                        // The favourite's description is its insert time formatted as yyyy-MM-dd.
+                        movie.setExDesc(new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(movie.getInsertTs())));
+                        VodTagDBMgr.Ins().updateFavMovies(movie);
+                        MovieDetailsFragment page = ClickListener.this.fragment;
+                        page.resultBundle.putBoolean("KEY_FAV_ADD_DEL", page.isFavorite);
+                        ClickListener.this.fragment.resultBundle.putParcelable("KEY_FAV_MOVIE",
+                                AppUtils.toParcelable(movie));
+                        return movie;
+                    }
+                };
+                new g7.j_2<>(source, mapper).q(m7.a_2.c).m();
+            } else if (R.id.full == id) {
+                View infoView = fragment.infoRoot;
+                infoView.setVisibility(infoView.getVisibility() == 0 ? 8 : visible);
+                if (AppMain.isCompactMode()) {
+                    fragment.scrollView.setVisibility(8);
+                    fragment.videoView.requestFocus();
+                }
+            } else if (R.id.back == id) {
+                AppUtils.sendAction(fragment.g(), "action.op.back");
+            } else if (R.id.ctrl_pause == id) {
+                fragment.togglePause();
+            } else if (R.id.decode == id) {
+                Utils.sendMsg(fragment.handler, 4);
+                MovieDetailsFragment owner = fragment;
+                // settingLayout's tag holds the grid that is open, and optionLayout's tag the row
+                // that opened it.
+                owner.settingLayout.setTag(owner.decodeGrid);
+                fragment.optionLayout.setTag(view);
+                fragment.optionLayout.setVisibility(8);
+                Resources resources = fragment.p();
+                CharSequence text = fragment.optionNameText.getText();
+                String string = resources.getString(R.string.decode);
+                fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
+                        string));
+                fragment.decodeGrid.setVisibility(0);
+                MovieDetailsFragment current = fragment;
+                current.decodeOptionAdapter.setSelection(current.decodeGrid, current.decodeIndex);
+            } else {
+                MovieDetailsFragment owner = fragment;
+                if (owner.aspectRatioLayout == view) {
+                    Utils.sendMsg(owner.handler, 4);
+                    MovieDetailsFragment current = fragment;
+                    current.settingLayout.setTag(current.aspectRatioGrid);
+                    fragment.optionLayout.setTag(view);
+                    fragment.optionLayout.setVisibility(8);
+                    Resources resources = fragment.p();
+                    CharSequence text = fragment.optionNameText.getText();
+                    String string = resources.getString(R.string.aspect_ratio);
+                    fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
+                            string));
+                    fragment.aspectRatioGrid.setVisibility(0);
+                    MovieDetailsFragment page = fragment;
+                    page.aspectRatioOptionAdapter.setSelection(page.aspectRatioGrid, page.aspectRatioIndex);
+                } else if (R.id.subtitle == id) {
+                    Utils.sendMsg(owner.handler, 4);
+                    MovieDetailsFragment current = fragment;
+                    current.settingLayout.setTag(current.subtitleGrid);
+                    fragment.optionLayout.setTag(view);
+                    fragment.optionLayout.setVisibility(8);
+                    Resources resources = fragment.p();
+                    CharSequence text = fragment.optionNameText.getText();
+                    String string = resources.getString(R.string.set_subtitle);
+                    fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
+                            string));
+                    fragment.subtitleGrid.setVisibility(0);
+                    MovieDetailsFragment page = fragment;
+                    page.subtitleOptionAdapter.setSelection(page.subtitleGrid, page.subtitleIndex);
+                } else if (R.id.audio == id) {
+                    Utils.sendMsg(owner.handler, 4);
+                    MovieDetailsFragment current = fragment;
+                    current.settingLayout.setTag(current.audioGrid);
+                    fragment.optionLayout.setTag(view);
+                    fragment.optionLayout.setVisibility(8);
+                    Resources resources = fragment.p();
+                    CharSequence text = fragment.optionNameText.getText();
+                    String string = resources.getString(R.string.set_audio);
+                    fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
+                            string));
+                    fragment.audioGrid.setVisibility(0);
+                    MovieDetailsFragment page = fragment;
+                    page.audioOptionAdapter.setSelection(page.audioGrid, page.audioIndex);
+                } else if (R.id.ctrl_episode == id) {
+                    Utils.sendMsg(owner.handler, 4);
+                    Utils.removeMsg(fragment.handler, 0);
+                    Utils.sendMsg(fragment.handler, 1);
+                } else if (R.id.ctrl_decoder == id) {
+                    owner.settingLayout.setVisibility(0);
+                    Utils.sendMsg(fragment.handler, 4);
+                    MovieDetailsFragment current = fragment;
+                    current.settingLayout.setTag(current.decodeGrid);
+                    fragment.optionLayout.setTag(view);
+                    fragment.optionLayout.setVisibility(8);
+                    String string = fragment.p().getString(R.string.decode);
+                    fragment.optionNameText.setText(string);
+                    fragment.decodeGrid.setVisibility(0);
+                    MovieDetailsFragment page = fragment;
+                    page.decodeOptionAdapter.setSelection(page.decodeGrid, page.decodeIndex);
+                } else if (R.id.ctrl_aspect_ratio == id) {
+                    owner.settingLayout.setVisibility(0);
+                    Utils.sendMsg(fragment.handler, 4);
+                    MovieDetailsFragment current = fragment;
+                    current.settingLayout.setTag(current.aspectRatioGrid);
+                    fragment.optionLayout.setTag(view);
+                    fragment.optionLayout.setVisibility(8);
+                    String string = fragment.p().getString(R.string.aspect_ratio);
+                    fragment.optionNameText.setText(string);
+                    fragment.aspectRatioGrid.setVisibility(0);
+                    MovieDetailsFragment page = fragment;
+                    page.aspectRatioOptionAdapter.setSelection(page.aspectRatioGrid, page.aspectRatioIndex);
+                } else if (R.id.ctrl_audio == id) {
+                    owner.settingLayout.setVisibility(0);
+                    Utils.sendMsg(fragment.handler, 4);
+                    MovieDetailsFragment current = fragment;
+                    current.settingLayout.setTag(current.audioGrid);
+                    fragment.optionLayout.setTag(view);
+                    fragment.optionLayout.setVisibility(8);
+                    String string = fragment.p().getString(R.string.set_audio);
+                    fragment.optionNameText.setText(string);
+                    fragment.audioGrid.setVisibility(0);
+                    MovieDetailsFragment page = fragment;
+                    page.audioOptionAdapter.setSelection(page.audioGrid, page.audioIndex);
+                } else if (R.id.ctrl_subtitle == id) {
+                    owner.settingLayout.setVisibility(0);
+                    Utils.sendMsg(fragment.handler, 4);
+                    MovieDetailsFragment current = fragment;
+                    current.settingLayout.setTag(current.subtitleGrid);
+                    fragment.optionLayout.setTag(view);
+                    fragment.optionLayout.setVisibility(8);
+                    String string = fragment.p().getString(R.string.set_subtitle);
+                    fragment.optionNameText.setText(string);
+                    fragment.subtitleGrid.setVisibility(0);
+                    MovieDetailsFragment page = fragment;
+                    page.subtitleOptionAdapter.setSelection(page.subtitleGrid, page.subtitleIndex);
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles key-down only. Every key re-arms the first auto-hide and keeps a visible control bar
+     * up for another 5 s. Up, down and Menu open the episode panel. Left, right, rewind and
+     * fast-forward show the control bar. Centre, Enter and play/pause toggle playback. Back needs
+     * a second press. These actions apply only when the key reaches the video view.
+     */
+    public static final class KeyListener implements View.OnKeyListener {
+        public MovieDetailsFragment fragment;
+
+        public KeyListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final boolean onKey(View view, int keyCode, KeyEvent event) {
+            Objects.toString(event);
+            if (event.getAction() == 0) {
+                MovieDetailsFragment owner = fragment;
+                if (owner != null) {
+                    MovieDetailsFragment.scheduleAutoHide(owner);
+                    MovieDetailsFragment current = fragment;
+                    View control = current.controlLayout;
+                    if (control != null && control.isShown()) {
+                        Utils.sendMsg(current.handler, 4, 5000L);
+                    }
+                    int id = view.getId();
+                    if (keyCode != 4) {
+                        playPause: {
+                            if (keyCode != 66) {
+                                episodes: {
+                                    if (keyCode != 82) {
+                                        if (keyCode != 85) {
+                                            if (keyCode != 89 && keyCode != 90) {
+                                                switch (keyCode) {
+                                                    case 19:
+                                                    case 20:
+                                                        break episodes;
+                                                    case 21:
+                                                    case 22:
+                                                        break;
+                                                    case 23:
+                                                        break playPause;
+                                                    default:
+                                                        return false;
+                                                }
+                                            }
+                                            // Shows the control bar with arg1 0 and cancels a
+                                            // pending hide.
+                                            if (R.id.vod_ijkPlayView == id) {
+                                                Utils.removeMsg(fragment.handler, 4);
+                                                Utils.sendMsgArg1(fragment.handler, 0, 5);
+                                            }
+                                            return false;
+                                        }
+                                        break playPause;
+                                    }
+                                }
+                                if (R.id.vod_ijkPlayView == id) {
+                                    Utils.removeMsg(fragment.handler, 0);
+                                    Utils.sendMsg(fragment.handler, 1);
+                                }
+                                return false;
+                            }
+                        }
+                        if (R.id.vod_ijkPlayView == id) {
+                            MovieDetailsFragment page = fragment;
+                            // Pause toggling is ignored until the player is prepared.
+                            if (!page.prepared) {
+                                return false;
+                            }
+                            page.togglePause();
+                            Utils.sendMsgArg1(fragment.handler, 1, 5);
+                        }
+                    } else if (R.id.vod_ijkPlayView == id) {
+                        // Back needs a second press within 2 s to leave
+                        long currentTimeMillis = System.currentTimeMillis();
+                        MovieDetailsFragment page = fragment;
+                        // The first press, or one more than 2 s after the last, shows the exit
+                        // hint and consumes the key. A second press within 2 s returns false and
+                        // leaves the key to the default back handling.
+                        if (currentTimeMillis - page.lastBackPressTime >= 2000L) {
+                            page.lastBackPressTime = currentTimeMillis;
+                            AppMain.showToast(page.g(), R.layout.movies_details_page_exit_tips_layout,
+                                    80, 0, AppUtils.dpToPx(30.0F), 0);
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Page tabs above the episode grid. A left or right press at either end shakes the tab, and a
+     * second press within 2 s wraps to the other end.
+     */
+    public static final class PageItemListener implements OnAdapterItemListener {
+        public long lastEdgeTime;
+        public MovieDetailsFragment fragment;
+
+        public PageItemListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onItemClick(View view, int position) {
+            if (fragment == null) {
+                return;
+            }
+            if (AppMain.isCompactMode()) {
+                onItemSelected(view, position);
+            }
+        }
+
+        @Override
+        public final void onItemKeyCode(View view, int keyCode, KeyEvent event, int position) {
+            MovieDetailsFragment owner = fragment;
+            if (owner == null) {
+                return;
+            }
+            MovieDetailsFragment.scheduleAutoHide(owner);
+            if (keyCode != 21) {
+                if (keyCode == 22) {
+                    androidx.leanback.widget.r_2 adapter = (androidx.leanback.widget.r_2) fragment.pagingGrid.getAdapter();
+                    if (adapter == null) {
+                        return;
+                    }
+                    if (position == adapter.b() - 1) {
+                        // A second press at the edge within 2 s wraps around
+                        long currentTimeMillis = System.currentTimeMillis();
+                        if (currentTimeMillis - lastEdgeTime < 2000L) {
+                            MovieDetailsFragment current = fragment;
+                            current.pageTitleAdapter.setSelection(current.pagingGrid, 0);
+                            lastEdgeTime = 0L;
+                            return;
+                        }
+                        fragment.focusHelper.shake(view);
+                        lastEdgeTime = currentTimeMillis;
+                    }
+                }
+            } else {
+                androidx.leanback.widget.r_2 adapter = (androidx.leanback.widget.r_2) fragment.pagingGrid.getAdapter();
+                if (adapter == null) {
+                    return;
+                }
+                if (position == 0) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    if (currentTimeMillis - lastEdgeTime < 2000L) {
+                        MovieDetailsFragment current = fragment;
+                        current.pageTitleAdapter.setSelection(current.pagingGrid, adapter.b() - 1);
+                        lastEdgeTime = 0L;
+                        return;
+                    }
+                    fragment.focusHelper.shake(view);
+                    lastEdgeTime = currentTimeMillis;
+                }
+            }
+        }
+
+        @Override
+        public final void onItemSelected(View view, int position) {
+            MovieDetailsFragment owner = fragment;
+            if (owner == null) {
+                return;
+            }
+            // Reloads the episode grid only when a different page is chosen. Example: page 1 at 20
+            // per page shows episodes 20 to 39, cut at the end of the list.
+            if (owner.currentPage != position) {
+                int pageSize;
+                if (!owner.movie.getTypeId().equals("4") && !fragment.movie.getTypeId().equals("5")
+                        && !fragment.movie.getTypeId().equals("6") && !fragment.movie.getTypeId().equals("7")) {
+                    pageSize = 20;
+                } else {
+                    pageSize = 10;
+                }
+                int pageStart = position * pageSize;
+                int min = Math.min(pageSize + pageStart, fragment.playUrls.size());
+                fragment.episodeItems.d();
+                MovieDetailsFragment current = fragment;
+                current.episodeItems.c(0, current.playUrls.subList(pageStart, min));
+                fragment.currentPage = position;
+            }
+        }
+
+        @Override
+        public final void onItemLongClick(View view, int position) {}
+    }
+
+    public static final class EpisodeItemListener implements OnAdapterItemListener {
+        public long lastEdgeTime;
+        public MovieDetailsFragment fragment;
+
+        public EpisodeItemListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onItemClick(View view, int position) {
+            if (fragment == null) {
+                return;
+            }
+            // The absolute episode index is page × page size + position in the grid. Example: page
+            // 2, 20 per page, position 3 gives 43. Compact mode reads the page from currentPage,
+            // others from the tab grid's selection.
+            int episode = (AppMain.isCompactMode() ? fragment.currentPage : fragment.pagingGrid.getSelectedPosition())
+                    * (!fragment.movie.getTypeId().equals("4") && !fragment.movie.getTypeId().equals("5")
+                    && !fragment.movie.getTypeId().equals("6") && !fragment.movie.getTypeId().equals("7")
+                    ? 20 : 10) + position;
+            fragment.playEpisode(episode);
+            // Hides the info panel 5 s after an episode is picked.
+            Utils.sendMsg(fragment.handler, 0, 5000L);
+            if (AppMain.isCompactMode()) {
+                fragment.scrollView.smoothScrollTo(0, 0);
+            }
+        }
+
+        @Override
+        public final void onItemKeyCode(View view, int keyCode, KeyEvent event, int position) {
+            MovieDetailsFragment owner = fragment;
+            if (owner == null) {
+                return;
+            }
+            MovieDetailsFragment.scheduleAutoHide(owner);
+            int itemCount = fragment.episodeItems.b();
+            int selectedPosition = fragment.pagingGrid.getSelectedPosition();
+            int columns;
+            if (!fragment.movie.getTypeId().equals("4") && !fragment.movie.getTypeId().equals("5")
+                    && !fragment.movie.getTypeId().equals("6") && !fragment.movie.getTypeId().equals("7")) {
+                columns = 10;
+            } else {
+                columns = 5;
+            }
+            // The first row is the first `columns` items; the last row is taken as the final
+            // `columns` items of the list.
+            boolean firstRow = position < columns;
+            boolean lastRow = position >= itemCount - columns;
+            switch (keyCode) {
+                case 19:
+                    // With a single play-URL list the page tabs stay hidden, so Up goes to the
+                    // full-screen button.
+                    if (!fragment.detail.isMultiPlayUrls()) {
+                        fragment.fullButton.requestFocus();
+                        return;
+                    }
+                    if (firstRow) {
+                        MovieDetailsFragment current = fragment;
+                        current.pageTitleAdapter.setSelection(current.pagingGrid, selectedPosition);
+                        fragment.currentPage = selectedPosition;
+                    }
+                    break;
+                case 20:
+                    // Down on the last row scrolls to the recommendations and focuses them when
+                    // they are shown. The key is consumed either way.
+                    if (lastRow) {
+                        if (fragment.recommendLayout.getVisibility() == 0) {
+                            MovieDetailsFragment current = fragment;
+                            current.scrollView.smoothScrollTo(0, current.episodeGrid.getBottom());
+                            fragment.recommendGrid.setDescendantFocusability(262144);
+                            fragment.recommendGrid.requestFocus();
+                        }
+                        return;
+                    }
+                    break;
+                case 21:
+                    {
+                        androidx.leanback.widget.r_2 adapter = (androidx.leanback.widget.r_2) fragment.episodeGrid.getAdapter();
+                        if (adapter == null) {
+                            return;
+                        }
+                        // Left on the first item shakes it; a second press within 2 s wraps to the
+                        // last item. Right on the last item mirrors this.
+                        if (position == 0) {
+                            long currentTimeMillis = System.currentTimeMillis();
+                            if (currentTimeMillis - lastEdgeTime < 2000L) {
+                                MovieDetailsFragment current = fragment;
+                                current.episodeAdapter.setSelection(current.episodeGrid, adapter.b() - 1);
+                                lastEdgeTime = 0L;
+                                return;
+                            }
+                            fragment.focusHelper.shake(view);
+                            lastEdgeTime = currentTimeMillis;
+                        }
+                        break;
+                    }
+                case 22:
+                    {
+                        androidx.leanback.widget.r_2 adapter = (androidx.leanback.widget.r_2) fragment.episodeGrid.getAdapter();
+                        if (adapter == null) {
+                            return;
+                        }
+                        if (position == adapter.b() - 1) {
+                            long currentTimeMillis = System.currentTimeMillis();
+                            if (currentTimeMillis - lastEdgeTime < 2000L) {
+                                MovieDetailsFragment current = fragment;
+                                current.episodeAdapter.setSelection(current.episodeGrid, 0);
+                                lastEdgeTime = 0L;
+                                return;
+                            }
+                            fragment.focusHelper.shake(view);
+                            lastEdgeTime = currentTimeMillis;
+                        }
+                        break;
+                    }
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public final void onItemLongClick(View view, int position) {}
+
+        @Override
+        public final void onItemSelected(View view, int position) {}
+    }
+
+    /**
+     * Decoder choice. The item value is parsed as a boolean that turns MediaCodec, auto-rotate and
+     * resolution-change handling on or off together. Playback then restarts from the saved
+     * position.
+     */
+    public static final class DecodeItemListener implements OnAdapterItemListener {
+        public MovieDetailsFragment fragment;
+
+        public DecodeItemListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onItemClick(View view, int position) {
+            MovieDetailsFragment owner = fragment;
+            if (owner != null) {
+                int current = owner.decodeIndex;
+                if (current != position) {
+                    // The previous item goes to status 2 and the new one to status 0, and each row
+                    // is refreshed on its own. Out-of-range indexes are skipped.
+                    if (current < owner.decodeItems.b()) {
+                        MovieDetailsFragment page = fragment;
+                        ((DetailsRvItem) page.decodeItems.a(page.decodeIndex)).setStatus(2);
+                        MovieDetailsFragment page1 = fragment;
+                        page1.decodeBridge.f(page1.decodeIndex);
+                    }
+                    if (position < fragment.decodeItems.b()) {
+                        DetailsRvItem item = (DetailsRvItem) fragment.decodeItems.a(position);
+                        item.setStatus(0);
+                        fragment.decodeBridge.f(position);
+                        IjkVideoView videoView = fragment.videoView;
+                        boolean parseBoolean = Boolean.parseBoolean(item.getVal());
+                        PlayerConfig config = videoView.playerConfig;
+                        if (config != null) {
+                            config.setUseMediaCodec(parseBoolean);
+                            videoView.playerConfig.setAutoRotate(parseBoolean);
+                            videoView.playerConfig.setHandleResolutionChange(parseBoolean);
+                        }
+                        // Same order as when leaving the page: save while prepared is still true,
+                        // then stop and reload. The new decoder setting then resumes from the
+                        // saved position.
+                        fragment.saveProgress();
+                        fragment.stopPlayback();
+                        fragment.startPlay();
+                    }
+                    // decodeIndex takes the new position even when it is out of range.
+                    fragment.decodeIndex = position;
+                }
+            }
+        }
+
+        @Override
+        public final void onItemKeyCode(View view, int keyCode, KeyEvent event, int position) {}
+
+        @Override
+        public final void onItemLongClick(View view, int position) {}
+
+        @Override
+        public final void onItemSelected(View view, int position) {}
+    }
+
+    public static final class AspectRatioItemListener implements OnAdapterItemListener {
+        public MovieDetailsFragment fragment;
+
+        public AspectRatioItemListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onItemClick(View view, int position) {
+            MovieDetailsFragment owner = fragment;
+            if (owner != null) {
+                int current = owner.aspectRatioIndex;
+                if (current != position) {
+                    if (current < owner.aspectRatioItems.b()) {
+                        MovieDetailsFragment page = fragment;
+                        ((DetailsRvItem) page.aspectRatioItems.a(page.aspectRatioIndex)).setStatus(2);
+                        MovieDetailsFragment page1 = fragment;
+                        page1.aspectRatioBridge.f(page1.aspectRatioIndex);
+                    }
+                    if (position < fragment.aspectRatioItems.b()) {
+                        DetailsRvItem item = (DetailsRvItem) fragment.aspectRatioItems.a(position);
+                        item.setStatus(0);
+                        fragment.aspectRatioBridge.f(position);
+                        // The item value is the aspect-ratio code passed straight to the video
+                        // view.
+                        fragment.videoView.setAspectRatio(Integer.parseInt(item.getVal()));
+                    }
+                    fragment.aspectRatioIndex = position;
+                }
+            }
+        }
+
+        @Override
+        public final void onItemKeyCode(View view, int keyCode, KeyEvent event, int position) {}
+
+        @Override
+        public final void onItemLongClick(View view, int position) {}
+
+        @Override
+        public final void onItemSelected(View view, int position) {}
+    }
+
+    public static final class AudioItemListener implements OnAdapterItemListener {
+        public MovieDetailsFragment fragment;
+
+        public AudioItemListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onItemClick(View view, int position) {
+            MovieDetailsFragment owner = fragment;
+            if (owner != null) {
+                int current = owner.audioIndex;
+                if (current != position) {
+                    if (current < owner.audioItems.b()) {
+                        MovieDetailsFragment page = fragment;
+                        ((DetailsRvItem) page.audioItems.a(page.audioIndex)).setStatus(2);
+                        MovieDetailsFragment page1 = fragment;
+                        page1.audioBridge.f(page1.audioIndex);
+                    }
+                    if (position < fragment.audioItems.b()) {
+                        DetailsRvItem item = (DetailsRvItem) fragment.audioItems.a(position);
+                        item.setStatus(0);
+                        fragment.audioBridge.f(position);
+                        IjkVideoView videoView = fragment.videoView;
+                        // The item value is the player track index. audioIndex changes only when
+                        // the new item exists.
+                        int track = Integer.parseInt(item.getVal());
+                        IjkMediaPlayer player = AppUtils.toIjkPlayer(videoView.mediaPlayer);
+                        if (player != null) {
+                            player.selectTrack(track);
+                        }
+                        fragment.audioIndex = position;
+                    }
+                }
+            }
+        }
+
+        @Override
+        public final void onItemKeyCode(View view, int keyCode, KeyEvent event, int position) {}
+
+        @Override
+        public final void onItemLongClick(View view, int position) {}
+
+        @Override
+        public final void onItemSelected(View view, int position) {}
+    }
+
+    public static final class SubtitleItemListener implements OnAdapterItemListener {
+        public MovieDetailsFragment fragment;
+
+        public SubtitleItemListener(MovieDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onItemClick(View view, int position) {
+            MovieDetailsFragment owner = fragment;
+            if (owner != null) {
+                int current = owner.subtitleIndex;
+                if (current != position) {
+                    if (current < owner.subtitleItems.b()) {
+                        MovieDetailsFragment page = fragment;
+                        ((DetailsRvItem) page.subtitleItems.a(page.subtitleIndex)).setStatus(2);
+                        MovieDetailsFragment page1 = fragment;
+                        page1.subtitleBridge.f(page1.subtitleIndex);
+                    }
+                    if (position < fragment.subtitleItems.b()) {
+                        DetailsRvItem item = (DetailsRvItem) fragment.subtitleItems.a(position);
+                        item.setStatus(0);
+                        fragment.subtitleBridge.f(position);
+                        fragment.subtitleIndex = position;
+                        String val = item.getVal();
+                        // The choice is stored per vodId, so it applies to every episode of this
+                        // title.
+                        SubtitlePrefs.getInstance().setSubtitle(fragment.movie.getVodId(), val);
+                        // The first entry turns subtitles off
+                        if (position == 0) {
+                            View subtitle = fragment.subtitleView;
+                            if (subtitle != null) {
+                                subtitle.setVisibility(8);
+                                fragment.subtitleView.setSubtitles(null);
+                                Handler subtitleHandler = fragment.subtitleView.controller.handler;
+                                if (subtitleHandler != null) {
+                                    // Drops the subtitle controller's pending 2184 messages along
+                                    // with clearing the cues.
+                                    subtitleHandler.removeMessages(2184);
+                                }
+                            }
+                        } else {
+                            MovieDetailsFragment.loadSubtitle(fragment);
+                        }
+                    }
+                }
+            }
+        }
+
+        @Override
+        public final void onItemKeyCode(View view, int keyCode, KeyEvent event, int position) {}
+
+        @Override
+        public final void onItemLongClick(View view, int position) {}
+
+        @Override
+        public final void onItemSelected(View view, int position) {}
+    }
+
+    public static final class ConsumeTouchListener implements View.OnTouchListener {
+        @Override
+        public final boolean onTouch(View view, MotionEvent event) {
+            return true;
+        }
+    }
+}

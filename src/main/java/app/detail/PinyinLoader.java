@@ -1,0 +1,83 @@
+package app.detail;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+
+import com.coolcat.tv.cr.R;
+import com.vod.utils.VodUtils;
+
+import java.util.ArrayList;
+
+/**
+ * One object plays four roles in the search page's reactive chains, all working on the same
+ * presenter.
+ */
+public final class PinyinLoader implements functions.MapFunction,
+        functions.Consumer, reactive.EmitterSource, functions.Action {
+    public final SearchPageFragment presenter;
+
+    public PinyinLoader(SearchPageFragment fragment) {
+        this.presenter = fragment;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        return this.presenter.tagHelper.scanMovies(config.PlayerHeaderConfig.get(), this.presenter.g(), this.presenter.pageParams);
+    }
+
+    @Override
+    public void accept(Object data) {
+        // The value must be a Boolean; subscribe emits isPinyinMode for this.
+        SearchPageFragment.switchKeyRow(this.presenter, (Boolean) data);
+    }
+
+    /**
+     * Completion hook. It hides both loading indicators and cancels any pending search.
+     */
+    @Override
+    public void run() {
+        if (presenter.loadingView != null) {
+            presenter.loadingView.setVisibility(View.GONE);
+        }
+        presenter.hideLoading();
+        presenter.cancelPendingSearch();
+    }
+
+    @Override
+    public void subscribe(reactive.Emitter emitter) {
+        Resources resources = presenter.p();
+        String[] pinyinArr = resources.getStringArray(R.array.pinyin_arr);
+        ArrayList<String> pinyinList = new ArrayList<>(pinyinArr.length);
+        for (String value : pinyinArr) {
+            // Copying stops once the subscriber disposes, but the row is still built from the
+            // entries read so far.
+            if (((tasks.ChainedTask.ResultCallback) emitter).isDisposed()) break;
+            pinyinList.add(value);
+        }
+        SearchPageFragment fragment = presenter;
+        fragment.pyKeyRow = new ArrayObjectAdapter(fragment.hotTagStore);
+        presenter.pyKeyRow.addAll(0, pinyinList);
+        String[] zhuyinArr = resources.getStringArray(R.array.zhuyin_arr);
+        String[] zhuyinPinyinArr = resources.getStringArray(R.array.zhuyin_pinyin_arr);
+        ArrayList<String> zhuyinList = new ArrayList<>(zhuyinArr.length);
+        // zhuyin_pinyin_arr is read at the same index, so it needs at least as many entries as
+        // zhuyin_arr. keyTitleMap pairs each zhuyin key with its pinyin.
+        for (int i = 0; i < zhuyinArr.length; i++) {
+            if (((tasks.ChainedTask.ResultCallback) emitter).isDisposed()) break;
+            presenter.keyTitleMap.put(zhuyinArr[i], zhuyinPinyinArr[i]);
+            zhuyinList.add(zhuyinArr[i]);
+        }
+        SearchPageFragment fragment2 = presenter;
+        fragment2.zyKeyRow = new ArrayObjectAdapter(fragment2.hotTagStore);
+        presenter.zyKeyRow.addAll(0, zhuyinList);
+        // Pinyin is the default for every system language except zh-TW, which gets the zhuyin row.
+        presenter.isPinyinMode = !VodUtils.getSysLanguage(null).equals("zh-TW");
+        // The mode is emitted once, followed by completion, and only while still subscribed.
+        if (!((tasks.ChainedTask.ResultCallback) emitter).isDisposed()) {
+            ((tasks.ChainedTask.ResultCallback) emitter).onNext(presenter.isPinyinMode);
+            ((tasks.ChainedTask.ResultCallback) emitter).onComplete();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.live.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+
+import com.coolcat.tv.cr.R;
+
+/**
+ * Binds a single root view, with load_text at slot 1 in the id map.
+ */
+public final class LoadTextBinding extends LoadTextBaseBinding {
+  // Maps view ids to their slot in the bindings array.
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.load_text, 1);
+  }
+
+  /**
+   * At -1 every bit is set, so S() is true until P() clears it.
+   */
+  public long mDirtyFlags = -1;
+
+  public LoadTextBinding(c_2 bindingComponent, View root) {
+    // Length 2 covers slot 0 plus load_text at slot 1.
+    this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 2, sViewsWithIds));
+  }
+
+  private LoadTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    // Slot 0 must be a RelativeLayout, or this cast throws ClassCastException.
+    super(bindingComponent, root, (RelativeLayout) bindings[0]);
+    this.rootLayout.setTag(null);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    T();
+  }
+
+  @Override
+  public final void T() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    Y();
+  }
+
+  @Override
+  public final boolean S() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void P() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+}

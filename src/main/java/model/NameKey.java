@@ -1,0 +1,19 @@
+package model;
+
+import android.text.TextUtils;
+
+public final class NameKey {
+  public String key;
+
+  @Override
+  public boolean equals(Object obj) {
+    // If either key is null or empty, equality falls back to identity.
+    if (obj != null && obj.getClass() == NameKey.class) {
+      final NameKey vlcMedia = (NameKey) obj;
+      if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(vlcMedia.key)) {
+        return vlcMedia.key.equals(key);
+      }
+    }
+    return super.equals(obj);
+  }
+}
