@@ -19,7 +19,7 @@ public final class FocusRunnable implements Runnable {
             case 0:
                 LoginFragment fragment = this.owner;
                 fragment.psEdit.requestFocus();
-                fragment.Y().getWindow().setSoftInputMode(2);
+                fragment.requireActivity().getWindow().setSoftInputMode(2);
                 return;
             case 1:
                 this.owner.errorRechargeButton.requestFocus();
@@ -27,7 +27,7 @@ public final class FocusRunnable implements Runnable {
             default:
                 LoginFragment fragment2 = this.owner;
                 fragment2.psEdit.requestFocus();
-                fragment2.Y().getWindow().setSoftInputMode(2);
+                fragment2.requireActivity().getWindow().setSoftInputMode(2);
         }
     }
 }

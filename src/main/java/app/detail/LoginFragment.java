@@ -32,8 +32,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import base.BaseFragment;
 import callbacks.RxCallbacks;
-import helper.AppUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import link.PlayerHeaderConfig;
+import rx.schedulers.Schedulers;
+import util.AppUtils;
 import util.StringBuilderUtil;
 
 /**
@@ -67,8 +76,8 @@ public class LoginFragment extends BaseFragment {
     public ActListener actListener;
     public androidx.viewpager2.widget.d_2 focusAnimator;
 
-    public f7.c_2 loginDisposable;
-    public a7.b_2 tokenDisposable;
+    public LambdaObserver loginDisposable;
+    public Disposable tokenDisposable;
 
     public AtomicBoolean isTokenChecking = new AtomicBoolean(false);
 
@@ -101,15 +110,19 @@ public class LoginFragment extends BaseFragment {
             psButton = rootView.findViewById(R.id.home_login_page_ps_btn_v);
 
             loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
-            appNameText.setText(s(R.string.app_name));
-            versionText.setText(Utils.getVerName(g()));
+            appNameText.setText(getString(R.string.app_name));
+            versionText.setText(Utils.getVerName(getContext()));
 
             // The soft keyboard does not open on focus; the click listener opens it explicitly.
             psEdit.setShowSoftInputOnFocus(false);
+        }
+
+        // onDestroyView removes the watcher, so a re-created view gets a new one.
+        if (null == passwordWatcher) {
             psEdit.addTextChangedListener(passwordWatcher = new PasswordWatcher(this));
         }
 
-        // Listeners are recreated only after onPause or onDestroyView has cleared them.
+        // Listeners are recreated only after onDestroyView has cleared them.
         if (null == clickListener) {
             errorRechargeButton.setOnClickListener(clickListener = new ClickListener(this));
             errorCancelButton.setOnClickListener(clickListener);
@@ -133,13 +146,15 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onResume() {
+        super.onResume();
+        // A new listener is registered each time; onPause removes it and detaches its owner.
+        PlayerHeaderConfig.ins().addActListener(actListener = new ActListener(this));
         // Focus is requested from a posted runnable rather than inline.
         if (psRootLayout.getVisibility() == View.VISIBLE) {
             psEdit.post(new FocusRunnable(this, 0));
@@ -153,37 +168,27 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public final void J() {
-        super.J();
-        // A new listener is registered each time; onPause removes it and detaches its owner.
-        PlayerHeaderConfig.ins().addActListener(actListener = new ActListener(this));
-    }
-
-    @Override
-    public final void G() {
-        super.G();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
     public final void onPause() {
+        super.onPause();
         loadingAnimation.stop();
         // Both subscriptions are disposed so their handlers cannot reach this fragment after it
         // pauses.
         if (null != loginDisposable) {
-            d7.a_2.d(loginDisposable);
+            DisposableHelper.dispose(loginDisposable);
             loginDisposable = null;
         }
         if (null != tokenDisposable) {
-            tokenDisposable.a();
+            tokenDisposable.dispose();
             tokenDisposable = null;
         }
         PlayerHeaderConfig.ins().delActListener(actListener);
 
         // Nulling owner makes any callback still delivered to a detached listener return early.
-        if (null != clickListener) {
-            clickListener.owner = null;
-            clickListener = null;
-        }
         if (null != actListener) {
             actListener.owner = null;
             actListener = null;
@@ -192,6 +197,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
+        super.onDestroyView();
         // Stop any running focus animation and release its target view
         androidx.viewpager2.widget.d_2 focusAnimator = this.focusAnimator;
         Animator animator = (ObjectAnimator) focusAnimator.c;
@@ -285,21 +291,21 @@ public class LoginFragment extends BaseFragment {
                     owner.codeEdit.setVisibility(View.VISIBLE);
                     owner.passwdEdit.setVisibility(View.VISIBLE);
 
-                    owner.codeEdit.setHint(owner.s(R.string.user_name));
-                    owner.passwdEdit.setHint(owner.s(R.string.password));
+                    owner.codeEdit.setHint(owner.getString(R.string.user_name));
+                    owner.passwdEdit.setHint(owner.getString(R.string.password));
                     owner.codeEdit.setText("");
                     owner.passwdEdit.setText("");
 
                     owner.errorRechargeButton.setText(R.string.submit);
                     owner.errorCancelButton.setText(R.string.cancel);
 
-                    owner.codeText.setText(owner.s(R.string.login_tips));
+                    owner.codeText.setText(owner.getString(R.string.login_tips));
                     UsrInfo.Ins().setState(-9);
                 } else {
                     AppUtils.sendAction(view.getContext(), "action.op.exit");
                 }
             } else if (owner.psEdit == view) {
-                InputMethodManager imm = (InputMethodManager) owner.g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(owner.psEdit, 0);
             } else if (owner.psButton == view) {
                 // Same literal the text watcher accepts.
@@ -312,7 +318,7 @@ public class LoginFragment extends BaseFragment {
                     }
                 } else {
                     owner.psEdit.getText().clear();
-                    Toast.makeText(owner.g(), owner.s(R.string.home_login_page_ps_edit_v_err_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.getContext(), owner.getString(R.string.home_login_page_ps_edit_v_err_text), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -364,7 +370,7 @@ public class LoginFragment extends BaseFragment {
                     // Clearing calls onTextChanged again with length 0, which is below 4, so it
                     // does not loop.
                     owner.psEdit.setText("");
-                    Toast.makeText(owner.g(), owner.s(R.string.home_login_page_ps_edit_v_err_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.getContext(), owner.getString(R.string.home_login_page_ps_edit_v_err_text), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -394,20 +400,23 @@ public class LoginFragment extends BaseFragment {
                 // Skip while a previous token check is still running
                 if (!owner.isTokenChecking.get()
                         || null == owner.tokenDisposable
-                        || owner.tokenDisposable.c()) {
+                        || owner.tokenDisposable.isDisposed()) {
                     // Stages 0 to 3 of LoginStateHandler run in this chain; stage 4 is used by
                     // retryLogin.
-                    z6.b_2 source = z6.b_2.j(Boolean.TRUE);
-                    z6.b_2 checked = new g7.j_2<>(source, new LoginStateHandler(owner, 0))
-                            .q(y6.b_2.a())
-                            .k(m7.a_2.b);
-                    z6.b_2 handled = new g7.j_2<>(checked, new LoginStateHandler(owner, 1))
-                            .k(y6.b_2.a());
-                    g7.e_2 shown = new g7.e_2<>(handled, new LoginStateHandler(owner, 2), e7.a_2.c, e7.a_2.b);
-                    g7.e_2 logged = new g7.e_2<>(shown, e7.a_2.c, RxCallbacks.eachError, e7.a_2.b);
+                    Observable source = Observable.just(Boolean.TRUE);
+                    Observable checked = new ObservableMap<>(source, new LoginStateHandler(owner, 0))
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(Schedulers.IO);
+                    Observable handled = new ObservableMap<>(checked, new LoginStateHandler(owner, 1))
+                            .observeOn(AndroidSchedulers.mainThread());
+                    ObservableDoOnEach shown = new ObservableDoOnEach<>(handled, new LoginStateHandler(owner, 2),
+                            Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                    ObservableDoOnEach logged = new ObservableDoOnEach<>(shown, Functions.emptyConsumer(),
+                            RxCallbacks.eachError, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                     // The new subscription is stored in tokenDisposable; onPause disposes it.
-                    owner.tokenDisposable = new g7.e_2<>(logged, e7.a_2.c, e7.a_2.c, new LoginStateHandler(owner, 3))
-                            .o(RxCallbacks.onNext, RxCallbacks.onError);
+                    owner.tokenDisposable = new ObservableDoOnEach<>(logged, Functions.emptyConsumer(),
+                            Functions.emptyConsumer(), new LoginStateHandler(owner, 3), Functions.EMPTY_ACTION)
+                            .subscribe(RxCallbacks.onNext, RxCallbacks.onError);
                 }
             }
         }
@@ -428,7 +437,7 @@ public class LoginFragment extends BaseFragment {
                 return;
             // A successful payment reconnects; a failed one retries login.
             if (successed) {
-                PlayerHeaderConfig.ins().reconnect(owner.g(), true);
+                PlayerHeaderConfig.ins().reconnect(owner.getContext(), true);
             } else {
                 owner.retryLogin();
             }
@@ -448,13 +457,14 @@ public class LoginFragment extends BaseFragment {
      */
     public final void retryLogin() {
         if (null != loginDisposable) {
-            d7.a_2.d(loginDisposable);
+            DisposableHelper.dispose(loginDisposable);
             loginDisposable = null;
         }
-        z6.b_2 observable = z6.b_2.j(Boolean.FALSE)
-                .k(y6.b_2.a());
-        f7.c_2 observer = new f7.c_2<>(new LoginStateHandler(this, 4), e7.a_2.d, e7.a_2.b);
-        observable.c(observer);
+        Observable observable = Observable.just(Boolean.FALSE)
+                .observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(new LoginStateHandler(this, 4), Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable.subscribe(observer);
         loginDisposable = observer;
     }
 

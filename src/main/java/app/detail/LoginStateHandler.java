@@ -6,16 +6,16 @@ import com.models.vod.base.BaseActivity;
 
 import java.util.Objects;
 
-import app.config.PlayerHeaderConfig;
-import app.rx.functions.Action;
-import app.rx.functions.Consumer;
-import app.rx.functions.MapFunction;
 import app.server.ServerState;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import link.PlayerHeaderConfig;
 
 /**
  * One class plays several pipeline roles, with kind picking the behaviour. run ignores kind.
  */
-public final class LoginStateHandler implements Action, MapFunction, Consumer {
+public final class LoginStateHandler implements Action, Function, Consumer {
     public final LoginFragment owner;
     public final int kind;
 
@@ -67,9 +67,9 @@ public final class LoginStateHandler implements Action, MapFunction, Consumer {
                 LoginFragment owner = this.owner;
                 SelectFragment player = (SelectFragment) obj;
                 int idleState = LoginFragment.STATE_IDLE;
-                owner.Y().getWindow().clearFlags(2);
-                if (owner.d() instanceof BaseActivity) {
-                    ((BaseActivity) owner.d()).changeFragmentAnim(player);
+                owner.requireActivity().getWindow().clearFlags(2);
+                if (owner.getActivity() instanceof BaseActivity) {
+                    ((BaseActivity) owner.getActivity()).changeFragmentAnim(player);
                     return;
                 }
                 return;
@@ -79,7 +79,7 @@ public final class LoginStateHandler implements Action, MapFunction, Consumer {
                 LoginFragment owner2 = this.owner;
                 Boolean isSuccess = (Boolean) obj;
                 int idle = LoginFragment.STATE_IDLE;
-                ServerState errorInfo = PlayerHeaderConfig.current();
+                ServerState errorInfo = PlayerHeaderConfig.ins();
                 owner2.loadingAnimation.stop();
                 owner2.loadingImage.setVisibility(8);
                 owner2.errorLogLayout.setVisibility(0);
@@ -94,12 +94,12 @@ public final class LoginStateHandler implements Action, MapFunction, Consumer {
                     case -1:
                         owner2.codeEdit.setVisibility(0);
                         owner2.passwdEdit.setVisibility(0);
-                        owner2.codeEdit.setHint(owner2.s(R.string.user_name));
-                        owner2.passwdEdit.setHint(owner2.s(R.string.password));
+                        owner2.codeEdit.setHint(owner2.getString(R.string.user_name));
+                        owner2.passwdEdit.setHint(owner2.getString(R.string.password));
                         owner2.codeEdit.setText("");
                         owner2.passwdEdit.setText("");
                         owner2.errorRechargeButton.setText(R.string.submit);
-                        UsrInfo.Ins().setErrTipsHead(owner2.s(R.string.login_tips));
+                        UsrInfo.Ins().setErrTipsHead(owner2.getString(R.string.login_tips));
                         break;
                     case -7:
                         UsrInfo.Ins().setErrTipsHead("注册用户已存在");
@@ -116,8 +116,8 @@ public final class LoginStateHandler implements Action, MapFunction, Consumer {
                     case -3:
                         owner2.codeEdit.setVisibility(0);
                         owner2.passwdEdit.setVisibility(0);
-                        owner2.codeEdit.setHint(owner2.s(R.string.input_code));
-                        owner2.passwdEdit.setHint(owner2.s(R.string.input_passwd));
+                        owner2.codeEdit.setHint(owner2.getString(R.string.input_code));
+                        owner2.passwdEdit.setHint(owner2.getString(R.string.input_passwd));
                         owner2.codeEdit.setText("");
                         owner2.passwdEdit.setText("");
                         owner2.errorRechargeButton.setText(R.string.submit);
@@ -131,7 +131,7 @@ public final class LoginStateHandler implements Action, MapFunction, Consumer {
                 if (errTip == null || errTip.isEmpty()) {
                     errTip = UsrInfo.Ins().getErrTipsHead();
                 }
-                owner2.codeText.setText(owner2.t(R.string.login_err_fmt, errTip, Integer.valueOf(errorInfo.errorCode)));
+                owner2.codeText.setText(owner2.getString(R.string.login_err_fmt, errTip, Integer.valueOf(errorInfo.errorCode)));
                 // Focus is posted so it lands after the visibility changes above.
                 owner2.errorRechargeButton.post(new FocusRunnable(owner2, 1));
                 return;

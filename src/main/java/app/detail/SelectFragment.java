@@ -34,19 +34,20 @@ public class SelectFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view tree is built once and reused, so listeners are attached only on the first
-        // inflate.
-        if (rootView != null) return rootView;
-        rootView = (ViewGroup) inflater.inflate(R.layout.home_exx_layout, container, false);
+        // The view tree is built once and reused; onDestroyView detaches the listeners, so they
+        // are attached again on every view creation.
+        if (rootView == null) {
+            rootView = (ViewGroup) inflater.inflate(R.layout.home_exx_layout, container, false);
 
-        leftRoot = rootView.findViewById(R.id.cr_sel_root_v);
-        rightRoot = rootView.findViewById(R.id.cr_sel_root_v1);
+            leftRoot = rootView.findViewById(R.id.cr_sel_root_v);
+            rightRoot = rootView.findViewById(R.id.cr_sel_root_v1);
 
-        leftLogo = rootView.findViewById(R.id.cr_sel_logo_v);
-        rightLogo = rootView.findViewById(R.id.cr_sel_logo_v1);
+            leftLogo = rootView.findViewById(R.id.cr_sel_logo_v);
+            rightLogo = rootView.findViewById(R.id.cr_sel_logo_v1);
 
-        ImageButton img = rootView.findViewById(R.id.cr_sel_img_v);
-        ImageButton img1 = rootView.findViewById(R.id.cr_sel_img_v1);
+            ImageButton img = rootView.findViewById(R.id.cr_sel_img_v);
+            ImageButton img1 = rootView.findViewById(R.id.cr_sel_img_v1);
+        }
 
         // One click listener serves both panels; the clicked view is passed on so the activity can
         // tell them apart.
@@ -75,7 +76,7 @@ public class SelectFragment extends BaseFragment {
             Fragment owner = this.owner;
             if (null == owner) return;
 
-            FragmentActivity activity = owner.d();
+            FragmentActivity activity = owner.getActivity();
             v.getId();
 
             // Clicks are ignored unless the host is a MainActivity.
@@ -109,27 +110,23 @@ public class SelectFragment extends BaseFragment {
     }
 
     @Override
-    public final void J() {
-        super.J();
-    }
-
-
-    @Override
-    public final void G() {
-        super.G();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
     public final void onPause() {
+        super.onPause();
     }
 
     @Override
     public final void onDestroyView() {
+        super.onDestroyView();
         // Nulling owner makes listeners that are still attached ignore later events.
         if (null != leftClickListener){
             leftClickListener.owner = null;
@@ -144,8 +141,8 @@ public class SelectFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 

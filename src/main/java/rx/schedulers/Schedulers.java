@@ -2,13 +2,13 @@ package rx.schedulers;
 
 import java.util.Objects;
 
-import reactive.Scheduler;
-import reactive.scheduler.ComputationScheduler;
-import reactive.scheduler.IoScheduler;
-import reactive.scheduler.NewThreadScheduler;
-import reactive.scheduler.SingleScheduler;
-import reactive.scheduler.TrampolineScheduler;
-import reactive.util.ExceptionHelper;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
  * Holds the shared {@code Scheduler} instances.
@@ -48,8 +48,8 @@ public final class Schedulers {
       throw ExceptionHelper.wrapOrThrow(e);
     }
     IO = io;
-    TrampolineScheduler trampoline1 = TrampolineScheduler.INSTANCE;
-    TrampolineScheduler trampoline2 = TrampolineScheduler.INSTANCE;
+    TrampolineScheduler trampoline1 = TrampolineScheduler.instance();
+    TrampolineScheduler trampoline2 = TrampolineScheduler.instance();
     ComputationScheduler computation;
     try {
       computation = ComputationHolder.INSTANCE;

@@ -1,0 +1,26 @@
+package com.models.vod.base;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+/**
+ * Shows the app's pages one at a time in the activity's content view.
+ */
+public class BaseActivity extends FragmentActivity {
+    /**
+     * Fades page in; the page it replaces goes on the back stack, so Back returns to it.
+     */
+    public void changeFragmentAnim(Fragment page) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction()
+                .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
+                        android.R.animator.fade_in, android.R.animator.fade_out)
+                .replace(android.R.id.content, page);
+        if (manager.findFragmentById(android.R.id.content) != null) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,67 @@
+package com.tvsuperman;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.models.vod.base.BaseActivity;
+
+import app.detail.LoginFragment;
+import link.PlayerHeaderConfig;
+
+/**
+ * The launcher activity: opens the login page and carries out the app-wide actions the pages
+ * send (exit, back).
+ */
+public class MainActivity extends BaseActivity {
+    public ActionReceiver actionReceiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IntentFilter filter = new IntentFilter("action.op.exit");
+        filter.addAction("action.op.back");
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver = new ActionReceiver(this), filter);
+        if (savedInstanceState == null) {
+            changeFragmentAnim(new LoginFragment());
+        }
+        // The account client's first request: the login page waits for its answer.
+        PlayerHeaderConfig.ins().reconnect(this, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
+        actionReceiver.owner = null;
+        super.onDestroy();
+    }
+
+    /**
+     * Opens the page behind a panel of the select page.
+     */
+    public void jumpToOthPage(View panel) {
+    }
+
+    public static final class ActionReceiver extends BroadcastReceiver {
+        public MainActivity owner;
+
+        public ActionReceiver(MainActivity owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (owner == null) return;
+            if ("action.op.exit".equals(intent.getAction())) {
+                owner.finish();
+            } else {
+                owner.onBackPressed();
+            }
+        }
+    }
+}

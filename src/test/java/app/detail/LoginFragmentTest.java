@@ -1,0 +1,162 @@
+package app.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.linklib.data.UsrInfo;
+import com.linklib.utils.HostUtil;
+import com.tvsuperman.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AccountServer;
+import support.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFragmentTest {
+    private AccountServer account;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        UsrInfo.Ins().setLogin("", "", "", "", 0);
+        UsrInfo.Ins().setState(0);
+        account = new AccountServer(0).start();
+        HostUtil.Ins().prefs().edit()
+                .putString(HostUtil.KEY_ACCT_HOST, "http://127.0.0.1:" + account.port() + "/").commit();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        account.stop();
+    }
+
+    private LoginFragment start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return (LoginFragment) page();
+    }
+
+    private Fragment page() {
+        return controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static String text(android.widget.TextView view) {
+        return view.getText().toString();
+    }
+
+    // The start: the login page with the app's name and version; its first request (no account
+    // yet) leads to a registration, which the account server answers with "must be recharged".
+    @Test
+    public void startShowsLoginPageAndFirstRequestEndsInRechargeForm() {
+        LoginFragment login = start();
+        assertEquals("CoolCat TV", text(login.appNameText));
+        assertEquals("1.0", text(login.versionText));
+
+        Wait.until(() -> login.errorLogLayout.getVisibility() == View.VISIBLE);
+        assertEquals(2, account.requests.get());
+        assertEquals(-3, UsrInfo.Ins().getState());
+        assertEquals("This account must be recharged (error 402)", text(login.codeText));
+        assertEquals(View.VISIBLE, login.codeEdit.getVisibility());
+        assertEquals("Recharge code", login.codeEdit.getHint().toString());
+        assertEquals("Log out", text(login.errorCancelButton));
+    }
+
+    // Login with user and password: the request reaches the account server while the loading
+    // image runs, and the refusal comes back as the error panel with its tip and code.
+    @Test
+    public void loginWithUserAndPasswordIsRefused() {
+        LoginFragment login = start();
+        Wait.until(() -> login.errorLogLayout.getVisibility() == View.VISIBLE);
+        login.errorCancelButton.performClick();
+        assertEquals(-9, UsrInfo.Ins().getState());
+        assertEquals("User name", login.codeEdit.getHint().toString());
+
+        int before = account.requests.get();
+        login.codeEdit.setText("alice");
+        login.errorRechargeButton.performClick();
+        assertEquals(View.VISIBLE, login.errorLogLayout.getVisibility());
+
+        login.passwdEdit.setText("secret");
+        login.errorRechargeButton.performClick();
+        assertEquals(View.GONE, login.errorLogLayout.getVisibility());
+        assertEquals(View.VISIBLE, login.loadingImage.getVisibility());
+        assertTrue(login.loadingAnimation.isRunning());
+        assertEquals("Logging in…", text(login.codeText));
+
+        Wait.until(() -> login.errorLogLayout.getVisibility() == View.VISIBLE);
+        assertEquals(before + 1, account.requests.get());
+        assertEquals(-1, UsrInfo.Ins().getState());
+        assertEquals("Wrong user name or password (error 401)", text(login.codeText));
+        assertEquals(View.GONE, login.loadingImage.getVisibility());
+        assertEquals("", text(login.codeEdit));
+    }
+
+    // The panel's buttons: pay in state -3 is refused; a server that is down gives retry, which
+    // registers again; cancel outside state -3 exits.
+    @Test
+    public void errorPanelButtonsFollowTheState() {
+        LoginFragment login = start();
+        Wait.until(() -> login.errorLogLayout.getVisibility() == View.VISIBLE);
+
+        int before = account.requests.get();
+        login.codeEdit.setText("CODE-1");
+        login.passwdEdit.setText("9999");
+        login.errorRechargeButton.performClick();
+        assertEquals("Recharging…", text(login.codeText));
+        Wait.until(() -> login.errorLogLayout.getVisibility() == View.VISIBLE);
+        assertEquals(before + 1, account.requests.get());
+        assertEquals("The recharge code was refused (error 402)", text(login.codeText));
+
+        account.stop();
+        login.errorCancelButton.performClick();
+        login.codeEdit.setText("bob");
+        login.passwdEdit.setText("pw");
+        login.errorRechargeButton.performClick();
+        Wait.until(() -> UsrInfo.Ins().getState() == -4 && login.errorLogLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Retry", text(login.errorRechargeButton));
+
+        login.errorRechargeButton.performClick();
+        assertEquals("Logging in…", text(login.codeText));
+        Wait.until(() -> login.errorLogLayout.getVisibility() == View.VISIBLE);
+
+        login.errorCancelButton.performClick();
+        Wait.until(() -> controller.get().isFinishing());
+    }
+
+    // Behind the check: a valid login runs the password step; a wrong code is refused with a
+    // toast, 6688 opens the select page, where a focused panel shows its logo.
+    @Test
+    public void tokenCheckRunsPasswordStepThenSelectPage() {
+        UsrInfo.Ins().setLogin("1001", "pw", "2099-01-01", "token", System.currentTimeMillis() + 3600_000L);
+        LoginFragment login = start();
+        Wait.until(() -> login.psRootLayout.getVisibility() == View.VISIBLE);
+        assertEquals(0, account.requests.get());
+
+        login.psEdit.setText("1234");
+        assertEquals("", text(login.psEdit));
+        assertEquals("Wrong access code", ShadowToast.getTextOfLatestToast());
+        assertTrue(page() instanceof LoginFragment);
+
+        login.psEdit.setText("6688");
+        assertEquals(View.GONE, login.psRootLayout.getVisibility());
+        Wait.until(() -> page() instanceof SelectFragment && page().isResumed());
+        SelectFragment select = (SelectFragment) page();
+        Wait.until(() -> select.leftRoot.hasFocus());
+        assertEquals(View.VISIBLE, select.leftLogo.getVisibility());
+        select.rightRoot.requestFocus();
+        assertEquals(View.VISIBLE, select.rightLogo.getVisibility());
+        assertEquals(View.GONE, select.leftLogo.getVisibility());
+    }
+}
