@@ -9,9 +9,12 @@ import com.google.gson.JsonParser;
 import com.linklib.data.UsrInfo;
 import com.linklib.listeners.OnSimpleActListener;
 import com.linklib.utils.HostUtil;
+import com.linklib.utils.Utils;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.server.ServerState;
@@ -73,6 +76,22 @@ public final class PlayerHeaderConfig extends ServerState {
             return;
         }
         login(context, usr.getUsrSN(), usr.getUsrPS(), false);
+    }
+
+    /**
+     * Headers of the requests to the content server: the account and its token, and the app's
+     * version. json adds the content type of a JSON body.
+     */
+    public Map<String, String> getHeaders(Context context, boolean json) {
+        Map<String, String> headers = new HashMap<>();
+        UsrInfo usr = UsrInfo.Ins();
+        headers.put("sn", usr.getUsrSN());
+        headers.put("token", usr.getToken());
+        headers.put("ver", Utils.getVerName(context));
+        if (json) {
+            headers.put("Content-Type", "application/json");
+        }
+        return headers;
     }
 
     /**
