@@ -1,10 +1,12 @@
 package common;
 
 import java.util.Set;
+
+import base.BaseFragment;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * The app's event bus: the pages that listen for app-wide events.
+ * The app's event bus: the pages that listen for app-wide events, told on the main thread.
  */
 public final class EventHub {
     private static final EventHub INSTANCE = new EventHub();
@@ -21,5 +23,13 @@ public final class EventHub {
 
     public void unregister(Object subscriber) {
         subscribers.remove(subscriber);
+    }
+
+    public void postLoginChanged() {
+        for (Object subscriber : subscribers) {
+            if (subscriber instanceof BaseFragment) {
+                ((BaseFragment) subscriber).onLoginChanged();
+            }
+        }
     }
 }

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.server.ServerState;
+import common.EventHub;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -135,6 +136,7 @@ public final class PlayerHeaderConfig extends ServerState {
         for (OnSimpleActListener listener : actListeners) {
             listener.onFailed();
         }
+        EventHub.getInstance().postLoginChanged();
     }
 
     private void onAnswer(JsonObject answer, boolean pay) {
@@ -156,6 +158,7 @@ public final class PlayerHeaderConfig extends ServerState {
                 listener.onAct(accepted, errorTip);
             }
         }
+        EventHub.getInstance().postLoginChanged();
         if (accepted) {
             checkToken();
         }

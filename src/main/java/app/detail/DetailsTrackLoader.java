@@ -17,16 +17,21 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 import tv.danmaku.ijk.media.player.misc.IjkMediaFormat;
 
-import config.PlayerConfig;
-import helper.AppUtils;
-import prefs.PlayUrlPrefs;
+import androidx.leanback.widget.ArrayObjectAdapter;
+
+import common.PlayerConfig;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import prefs.SubtitlePrefs;
 import subtitle.SubtitleInfo;
+import util.AppUtils;
 
 /**
  * Builds the decode, aspect ratio, subtitle and audio lists for the details page. accept applies a
  * subtitle when the subtitle view exists.
  */
-public final class DetailsTrackLoader implements c7.c_2, z6.d_2 {
+public final class DetailsTrackLoader implements Consumer, ObservableOnSubscribe {
     public final MovieDetailsFragment detailsPage;
 
     public DetailsTrackLoader(MovieDetailsFragment page) {
@@ -44,7 +49,7 @@ public final class DetailsTrackLoader implements c7.c_2, z6.d_2 {
     }
 
     @Override
-    public void subscribe(z6.c_2 e) {
+    public void subscribe(ObservableEmitter e) {
         Resources resources = detailsPage.getResources();
         String[] tempArr = resources.getStringArray(R.array.movie_details_page_dec_key_arr);
         String[] decVals = resources.getStringArray(R.array.movie_details_page_dec_val_arr);
@@ -61,11 +66,11 @@ public final class DetailsTrackLoader implements c7.c_2, z6.d_2 {
 
         // Index 0 or 1, so the decode arrays need at least two entries. Status 0 marks the current
         // entry, and every other entry is built with 1.
-        detailsPage.decodeIndex = detailsPage.playerSettings.useFirstDecoder()?0:1;
+        detailsPage.decodeIndex = detailsPage.playerConfig.useFirstDecoder()?0:1;
         decodeDatas.get(detailsPage.decodeIndex).setStatus(0);
-        detailsPage.decodeItems = new androidx.leanback.widget.a_2(detailsPage.decodeAdapter);
+        detailsPage.decodeItems = new ArrayObjectAdapter(detailsPage.decodeOptionAdapter);
 
-        detailsPage.decodeItems.c(0, decodeDatas);
+        detailsPage.decodeItems.addAll(0, decodeDatas);
 
         {
             tempArr = resources.getStringArray(R.array.movie_details_page_aspect_ratio_key_arr);
@@ -75,7 +80,7 @@ public final class DetailsTrackLoader implements c7.c_2, z6.d_2 {
                     String.valueOf(4),
                     String.valueOf(5),
             };
-            PlayerConfig settings = detailsPage.playerSettings;
+            PlayerConfig settings = detailsPage.playerConfig;
             String curValue = String.valueOf(settings.prefs.getInt(settings.context.getString(R.string.pref_key_aspect_ratio), IjkVideoView.getAspectRatioDefault()));
 
             int itemCount = tempArr.length;
@@ -90,17 +95,17 @@ public final class DetailsTrackLoader implements c7.c_2, z6.d_2 {
                 items.add(new DetailsRvItem(tempArr[i], decVal, 1, null));
             }
             items.get(detailsPage.aspectRatioIndex).setStatus(0);
-            detailsPage.aspectRatioItems = new androidx.leanback.widget.a_2(detailsPage.aspectRatioAdapter);
-            detailsPage.aspectRatioItems.c(0, items);
+            detailsPage.aspectRatioItems = new ArrayObjectAdapter(detailsPage.aspectRatioOptionAdapter);
+            detailsPage.aspectRatioItems.addAll(0, items);
         }
 
         {
 
-            detailsPage.subtitleItems = new androidx.leanback.widget.a_2(detailsPage.subtitleAdapter);
+            detailsPage.subtitleItems = new ArrayObjectAdapter(detailsPage.subtitleOptionAdapter);
 
             VODDetail detail = detailsPage.detail;
             if (null != detail && detail.isHaveSub()) {
-                String curSub = PlayUrlPrefs.get().getSubtitle(detailsPage.currentMovie.getVodId());
+                String curSub = SubtitlePrefs.getInstance().getSubtitle(detailsPage.movie.getVodId());
                 // With no saved choice for this movie, the system language is used.
                 if (TextUtils.isEmpty(curSub)) {
                     curSub = VodUtils.getSysLanguage(null);
@@ -134,22 +139,22 @@ public final class DetailsTrackLoader implements c7.c_2, z6.d_2 {
 
                 // The resolved choice, including a fallback, is saved back as this movie's
                 // subtitle.
-                PlayUrlPrefs.get().putSubtitle(detailsPage.currentMovie.getVodId(), selItem.getVal());
-                // The play URL is reloaded only when an entry other than close is selected.
+                SubtitlePrefs.getInstance().setSubtitle(detailsPage.movie.getVodId(), selItem.getVal());
+                // The subtitle is loaded only when an entry other than close is selected.
                 if (detailsPage.subtitleIndex > 0) {
-                    MovieDetailsFragment.loadPlayUrl(detailsPage);
+                    MovieDetailsFragment.loadSubtitle(detailsPage);
                 }
 
-                detailsPage.subtitleItems.c(0, items);
+                detailsPage.subtitleItems.addAll(0, items);
             }
         }
 
         {
-            ITrackInfo[] trackInfo = detailsPage.playerView.getTrackInfo();
+            ITrackInfo[] trackInfo = detailsPage.videoView.getTrackInfo();
 
             int itemLen = trackInfo == null?0:trackInfo.length;
             List<DetailsRvItem> items = new ArrayList(itemLen);
-            IjkMediaPlayer mp = AppUtils.getIjkPlayer(detailsPage.playerView.mediaPlayer);
+            IjkMediaPlayer mp = AppUtils.toIjkPlayer(detailsPage.videoView.mediaPlayer);
             // -1 when no Ijk player is available, so no track index matches.
             int selectedAudio = null == mp ?-1:mp.getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_AUDIO);
 
@@ -168,7 +173,7 @@ public final class DetailsTrackLoader implements c7.c_2, z6.d_2 {
                 }
             }
 
-            detailsPage.audioItems = new androidx.leanback.widget.a_2(detailsPage.audioAdapter);
+            detailsPage.audioItems = new ArrayObjectAdapter(detailsPage.audioOptionAdapter);
             // A single audio track is not offered for selection
             if (items.size() <= 1) {
                 items.clear();
@@ -178,14 +183,14 @@ public final class DetailsTrackLoader implements c7.c_2, z6.d_2 {
             if (detailsPage.audioIndex < items.size()) {
                 items.get(detailsPage.audioIndex).setStatus(0);
             }
-            detailsPage.audioItems.c(0, items);
+            detailsPage.audioItems.addAll(0, items);
         }
 
-        g7.b_2.a_2 callback = (g7.b_2.a_2) e;
-        // Emits a single TRUE and completes, unless c() returns true.
-        if (!callback.c()) {
-            callback.e(Boolean.TRUE);
-            callback.b();
+        ObservableEmitter callback = e;
+        // Emits a single TRUE and completes, unless disposed.
+        if (!callback.isDisposed()) {
+            callback.onNext(Boolean.TRUE);
+            callback.onComplete();
         }
     }
 }

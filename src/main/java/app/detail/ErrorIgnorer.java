@@ -1,6 +1,6 @@
 package app.detail;
 
-public final class ErrorIgnorer implements functions.Consumer {
+public final class ErrorIgnorer implements io.reactivex.rxjava3.functions.Consumer {
     public ErrorIgnorer() {
     }
 

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.coolcat.tv.cr.R;
 
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+
 /**
  * 加载更多数据
  */
@@ -20,18 +22,18 @@ public final class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // canScrollVertically(1) is false once the list cannot move further down.
         if (!recyclerView.canScrollVertically(1)) {
-            disposables.SearchTask searchDisposable = presenter.searchDisposable;
+            LambdaObserver searchDisposable = presenter.searchDisposable;
             boolean isNotDisposed = searchDisposable != null && !searchDisposable.isDisposed();
             // A search still in flight blocks paging, so repeated scroll callbacks at the bottom
             // do not request the same page twice.
             if (!isNotDisposed) {
                 // page advances before loading. Example: page 3 of 5 requests page 4, while page 5
                 // of 5 only shows the toast.
-                if (presenter.pageParams.page < presenter.pageParams.pageCount) {
-                    presenter.pageParams.page++;
+                if (presenter.pageParams.currentPage < presenter.pageParams.totalPages) {
+                    presenter.pageParams.currentPage++;
                     SearchPageFragment.loadSearch(this.presenter, true);
                 } else {
-                    Toast.makeText(this.presenter.g(), this.presenter.s(R.string.no_more_data),
+                    Toast.makeText(this.presenter.getContext(), this.presenter.getString(R.string.no_more_data),
                             Toast.LENGTH_SHORT).show();
                 }
             }

@@ -22,11 +22,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.coolcat.tv.cr.R;
 import com.datas.DetailsRvItem;
 import com.ldoublem.loadingviewlib.view.LVCircularRing;
@@ -57,25 +61,39 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
+import app.core.PageParams;
 import app.vod.ui.EpisodeAdapter;
-import app.vod.ui.GridFocusListener;
+import app.vod.ui.FocusChangeHandler;
 import app.vod.ui.OptionListAdapter;
 import app.vod.ui.PageTitleAdapter;
 import app.vod.ui.RecommendAdapter;
 import base.BaseFragment;
 import common.EventHub;
-import common.PageParams;
 import common.PlayerConfig;
 import common.TimeFormatter;
 import common.TitleParser;
 import focus.FocusHelper;
-import headers.HeaderProvider;
 import imaging.ImageOptions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import link.PlayerHeaderConfig;
 import prefs.SubtitlePrefs;
 import repository.FavoriteLoader;
 import repository.FavoriteToggleTask;
 import repository.MovieRepository;
 import repository.PlayProgressLoader;
+import rx.schedulers.Schedulers;
 import speed.SpeedSource;
 import subtitle.SubtitleLoader;
 import subtitle.SubtitleSource;
@@ -118,15 +136,15 @@ public final class MovieDetailsFragment extends BaseFragment {
     public VerticalGridView aspectRatioGrid;
     public FocusHelper focusHelper;
     public VerticalGridView subtitleGrid;
-    public androidx.leanback.widget.a_2 episodeItems;
+    public ArrayObjectAdapter episodeItems;
     public VerticalGridView audioGrid;
-    public androidx.leanback.widget.r_2 episodeBridge;
+    public ItemBridgeAdapter episodeBridge;
     public MSeekBar seekBar;
     public SimpleSubtitleView subtitleView;
     public HorizontalGridView recommendGrid;
     public IjkVideoView videoView;
     public VODDetail detail;
-    public androidx.leanback.widget.a_2 recommendItems;
+    public ArrayObjectAdapter recommendItems;
     public ImageView backgroundImage;
     public VODPlayUrl playUrl;
     public ScrollView scrollView;
@@ -135,26 +153,26 @@ public final class MovieDetailsFragment extends BaseFragment {
     public LinearLayout recommendLayout;
     public LinearLayout loadingRoot;
     public boolean isFavorite;
-    public f7.c_2 infoObserver;
+    public LambdaObserver infoObserver;
     public LinearLayout fullButton;
     public boolean autoHidden;
-    public f7.c_2 subtitleTickObserver;
+    public LambdaObserver subtitleTickObserver;
     public LinearLayout infoButton;
     public boolean hasResumeProgress;
-    public a7.b_2 speedDisposable;
+    public Disposable speedDisposable;
     public LinearLayout collectButton;
     public boolean infoLoaded;
-    public a7.b_2 playUrlDisposable;
+    public Disposable playUrlDisposable;
     public LinearLayout backButton;
     public boolean reloadOnResume;
-    public a7.b_2 detailDisposable;
+    public Disposable detailDisposable;
     public LinearLayout optionLayout;
     /**
      * True only between onPrepared and the next stop, error or URL load. Saves, seeks and progress
      * ticks check it.
      */
     public boolean prepared;
-    public a7.b_2 subtitleDisposable;
+    public Disposable subtitleDisposable;
     public LVCircularRing loadingRing;
     public boolean tokenExpiredOnPlay;
     public TextView speedText;
@@ -179,21 +197,21 @@ public final class MovieDetailsFragment extends BaseFragment {
     public TextView vodYearText;
     public OptionListAdapter subtitleOptionAdapter;
     public TextView directorText;
-    public androidx.leanback.widget.a_2 decodeItems;
+    public ArrayObjectAdapter decodeItems;
     public TextView actorText;
-    public androidx.leanback.widget.r_2 decodeBridge;
+    public ItemBridgeAdapter decodeBridge;
     public TextView attrText;
-    public androidx.leanback.widget.a_2 aspectRatioItems;
+    public ArrayObjectAdapter aspectRatioItems;
     public TextView regionText;
-    public androidx.leanback.widget.r_2 aspectRatioBridge;
+    public ItemBridgeAdapter aspectRatioBridge;
     public TextView languageText;
-    public androidx.leanback.widget.a_2 audioItems;
+    public ArrayObjectAdapter audioItems;
     public TextView contentText;
-    public androidx.leanback.widget.r_2 audioBridge;
+    public ItemBridgeAdapter audioBridge;
     public TextView optionNameText;
-    public androidx.leanback.widget.a_2 subtitleItems;
+    public ArrayObjectAdapter subtitleItems;
     public TextView controlNameText;
-    public androidx.leanback.widget.r_2 subtitleBridge;
+    public ItemBridgeAdapter subtitleBridge;
     public TextView episodeButton;
     public PreparedListener preparedListener;
     public TextView pauseButton;
@@ -220,7 +238,7 @@ public final class MovieDetailsFragment extends BaseFragment {
      * and loadMovieInfo do not skip the new movie.
      */
     public static void playRecommendation(MovieDetailsFragment fragment, int position) {
-        VodMovie movie = (VodMovie) fragment.recommendItems.a(position);
+        VodMovie movie = (VodMovie) fragment.recommendItems.get(position);
         movie.toString();
         fragment.stopPlayback();
         fragment.movie = movie;
@@ -238,21 +256,21 @@ public final class MovieDetailsFragment extends BaseFragment {
      * playPos 0 is episode 1.
      */
     public static void loadSubtitle(MovieDetailsFragment fragment) {
-        a7.b_2 subtitleDisposable = fragment.subtitleDisposable;
+        Disposable subtitleDisposable = fragment.subtitleDisposable;
         if (subtitleDisposable != null) {
-            subtitleDisposable.a();
+            subtitleDisposable.dispose();
             fragment.subtitleDisposable = null;
         }
-        Context context = fragment.g();
+        Context context = fragment.getContext();
         int vodId = fragment.movie.getVodId();
         SubtitleLoader loader = SubtitleLoader.getInstance();
         String subtitle = SubtitlePrefs.getInstance().getSubtitle(vodId);
         int episode = fragment.movie.getPlayPos() + 1;
-        Map<String, String> headers = HeaderProvider.getInstance().getHeaders(context, false);
+        Map<String, String> headers = PlayerHeaderConfig.ins().getHeaders(context, false);
         Objects.requireNonNull(loader);
         SubtitleSource source = new SubtitleSource(subtitle, episode, vodId, context, headers);
-        fragment.subtitleDisposable = new g7.b_2<>(source).q(m7.a_2.b).k(y6.b_2.a())
-                .o(new SubtitleSync(fragment), new SubtitleErrorHandler());
+        fragment.subtitleDisposable = new ObservableCreate<>(source).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DetailsTrackLoader(fragment), new LoadErrorConsumer());
     }
 
     /**
@@ -287,18 +305,18 @@ public final class MovieDetailsFragment extends BaseFragment {
             fragment.playUrl.setPlayTotalProgress((int) duration);
             // The old subtitle tick observer is disposed before a new one is subscribed, so ticks
             // from an earlier prepare stop.
-            f7.c_2 subtitleTickObserver = fragment.subtitleTickObserver;
+            LambdaObserver subtitleTickObserver = fragment.subtitleTickObserver;
             if (subtitleTickObserver != null) {
-                d7.a_2.d(subtitleTickObserver);
+                DisposableHelper.dispose(subtitleTickObserver);
                 fragment.subtitleTickObserver = null;
             }
-            SubtitleSync sync = new SubtitleSync(fragment);
-            z6.b_2 observable = new g7.b_2<>(sync).q(m7.a_2.c).k(y6.b_2.a());
-            SubtitleTickConsumer consumer = new SubtitleTickConsumer(fragment);
-            e7.a_2.f_2 onError = e7.a_2.d;
-            e7.a_2.b_2 onComplete = e7.a_2.b;
-            f7.c_2 observer = new f7.c_2<>(consumer, onError, onComplete);
-            observable.c(observer);
+            DetailsTrackLoader sync = new DetailsTrackLoader(fragment);
+            Observable observable = new ObservableCreate<>(sync).subscribeOn(Schedulers.SINGLE).observeOn(AndroidSchedulers.mainThread());
+            SwitchStateUpdater consumer = new SwitchStateUpdater(fragment);
+            Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+            Action onComplete = Functions.EMPTY_ACTION;
+            LambdaObserver observer = new LambdaObserver<>(consumer, onError, onComplete, Functions.emptyConsumer());
+            observable.subscribe(observer);
             fragment.subtitleTickObserver = observer;
         } else {
             fragment.duration = 0L;
@@ -314,12 +332,12 @@ public final class MovieDetailsFragment extends BaseFragment {
             fragment.loadingRoot.setVisibility(0);
             fragment.loadingRing.h();
         }
-        a7.b_2 speedDisposable = fragment.speedDisposable;
-        if (speedDisposable == null || speedDisposable.c()) {
+        Disposable speedDisposable = fragment.speedDisposable;
+        if (speedDisposable == null || speedDisposable.isDisposed()) {
             Objects.requireNonNull(MovieRepository.getInstance());
             SpeedSource source = new SpeedSource();
-            fragment.speedDisposable = new g7.b_2<>(source).q(m7.a_2.b).k(y6.b_2.a())
-                    .o(new SpeedConsumer(fragment), new SpeedErrorHandler());
+            fragment.speedDisposable = new ObservableCreate<>(source).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultTextSetter(fragment), new SubscribeErrorConsumer());
         }
     }
 
@@ -331,9 +349,9 @@ public final class MovieDetailsFragment extends BaseFragment {
             fragment.loadingRing.i();
             fragment.loadingRoot.setVisibility(8);
         }
-        a7.b_2 speedDisposable = fragment.speedDisposable;
+        Disposable speedDisposable = fragment.speedDisposable;
         if (speedDisposable != null) {
-            speedDisposable.a();
+            speedDisposable.dispose();
             fragment.speedDisposable = null;
         }
     }
@@ -423,7 +441,7 @@ public final class MovieDetailsFragment extends BaseFragment {
      * listeners and bridges used here must already exist, which z creates.
      */
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         if (rootView == null) {
             videoView = (IjkVideoView) (rootView = (ViewGroup) inflater.inflate(R.layout.movie_details_page_layout,
                     group, false)).findViewById(R.id.vod_ijkPlayView);
@@ -480,7 +498,7 @@ public final class MovieDetailsFragment extends BaseFragment {
             recommendGrid = (HorizontalGridView) rootView.findViewById(R.id.recommendationRv);
             scrollView = (ScrollView) rootView.findViewById(R.id.scroll);
             recommendLayout = (LinearLayout) rootView.findViewById(R.id.recommendationV);
-            Resources resources = p();
+            Resources resources = getResources();
             subtitleView.setBackupBackground(new ColorDrawable(Color.parseColor("#90000000")));
             seekBar.setOnSeekBarChangeListener(seekListener);
             // 89 and 90 are the media rewind and fast-forward keys; the seek bar treats them like
@@ -514,7 +532,7 @@ public final class MovieDetailsFragment extends BaseFragment {
             backButton.setOnKeyListener(keyListener);
             pauseButton.setOnKeyListener(keyListener);
             seekBar.setOnKeyListener(keyListener);
-            loadingRing.setViewColor(p().getColor(R.color.movies_page_kind_item_f_text_color));
+            loadingRing.setViewColor(getResources().getColor(R.color.movies_page_kind_item_f_text_color));
             int spacing = (int) resources.getDimension(R.dimen.movie_details_page_decode_v_marginT);
             decodeGrid.setVerticalSpacing(spacing);
             audioGrid.setVerticalSpacing(spacing);
@@ -527,8 +545,8 @@ public final class MovieDetailsFragment extends BaseFragment {
         }
         // From here on, code runs on every call, including the recommendation adapter setup.
         loadMovieInfo();
-        episodeGrid.setOnFocusChangeListener(new GridFocusListener(this, 1));
-        recommendItems = new androidx.leanback.widget.a_2(recommendAdapter);
+        episodeGrid.setOnFocusChangeListener(new FocusChangeHandler(this, 1));
+        recommendItems = new ArrayObjectAdapter(recommendAdapter);
         recommendAdapter.addItemListener(new OnAdapterItemListener() {
             @Override
             public final void onItemKeyCode(View view, int keyCode, KeyEvent event, int position) {
@@ -558,7 +576,7 @@ public final class MovieDetailsFragment extends BaseFragment {
             @Override
             public final void onItemSelected(View view, int position) {}
         });
-        androidx.leanback.widget.r_2 recommendBridge = new androidx.leanback.widget.r_2(recommendItems);
+        ItemBridgeAdapter recommendBridge = new ItemBridgeAdapter(recommendItems);
         recommendGrid.setAdapter(recommendBridge);
         recommendGrid.setHorizontalSpacing(47);
         if (AppMain.isCompactMode()) {
@@ -575,7 +593,7 @@ public final class MovieDetailsFragment extends BaseFragment {
             videoView.setClickable(true);
             videoView.setFocusable(true);
             videoView.setFocusableInTouchMode(true);
-            videoView.setOnTouchListener(new VideoTouchListener(this));
+            videoView.setOnTouchListener(new TouchListener(this));
             // In compact mode the episode grid swallows all touches.
             episodeGrid.setOnTouchListener(new ConsumeTouchListener());
         }
@@ -609,19 +627,19 @@ public final class MovieDetailsFragment extends BaseFragment {
      * is logged in, so calling it again after a successful load does nothing.
      */
     public final void loadDetail() {
-        a7.b_2 detailDisposable = this.detailDisposable;
+        Disposable detailDisposable = this.detailDisposable;
         if (detailDisposable != null) {
-            detailDisposable.a();
+            detailDisposable.dispose();
             this.detailDisposable = null;
         }
         if (detail == null && UsrInfo.Ins().isLoginOK()) {
-            z6.b_2 source = MovieRepository.getInstance().scanVODTagDetail(HeaderProvider.getInstance(), g(), movie,
+            Observable source = MovieRepository.getInstance().scanVODTagDetail(PlayerHeaderConfig.ins(), getContext(), movie,
                     pageParams);
-            c7.d_2 mapper = new c7.d_2() {
+            Function mapper = new Function() {
                 @Override
                 public final Object apply(Object o1) {
                     VODDetail detail = (VODDetail) o1;
-                    MovieDetailsFragment.this.p();
+                    MovieDetailsFragment.this.getResources();
                     String curDataHost = HostUtil.Ins().getCurDataHost();
                     // Image URLs from the detail are made absolute against the current data host
                     // before anyone uses them.
@@ -691,7 +709,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                 }
             };
             Objects.requireNonNull(source);
-            this.detailDisposable = new g7.j_2<>(source, mapper).q(m7.a_2.b).k(y6.b_2.a()).o(new c7.c_2() {
+            this.detailDisposable = new ObservableMap<>(source, mapper).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object o1) {
                     VODDetail detail = (VODDetail) o1;
@@ -703,12 +721,12 @@ public final class MovieDetailsFragment extends BaseFragment {
                         // Runs on each successful load and rebuilds the episode and page adapters
                         // from scratch for the new detail.
                         page.playUrls = detail.getPlayUrls();
-                        androidx.leanback.widget.a_2 items = page.episodeItems =
-                                new androidx.leanback.widget.a_2(page.episodeAdapter);
-                        page.episodeBridge = new androidx.leanback.widget.r_2(items);
-                        androidx.leanback.widget.a_2 pageItems = new androidx.leanback.widget.a_2(page.pageTitleAdapter);
-                        androidx.leanback.widget.r_2 pageBridge = new androidx.leanback.widget.r_2(pageItems);
-                        pageItems.c(0, detail.getPageTitles());
+                        ArrayObjectAdapter items = page.episodeItems =
+                                new ArrayObjectAdapter(page.episodeAdapter);
+                        page.episodeBridge = new ItemBridgeAdapter(items);
+                        ArrayObjectAdapter pageItems = new ArrayObjectAdapter(page.pageTitleAdapter);
+                        ItemBridgeAdapter pageBridge = new ItemBridgeAdapter(pageItems);
+                        pageItems.addAll(0, detail.getPageTitles());
                         page.pagingGrid.setAdapter(pageBridge);
                         int playPos = page.movie.getPlayPos();
                         if (playPos < 0) {
@@ -732,30 +750,30 @@ public final class MovieDetailsFragment extends BaseFragment {
                         int pageIndex = playPos / pageSize;
                         int pageStart = pageIndex * pageSize;
                         int min = Math.min(pageSize + pageStart, page.playUrls.size());
-                        page.episodeItems.d();
-                        page.episodeItems.c(0, page.playUrls.subList(pageStart, min));
+                        page.episodeItems.clear();
+                        page.episodeItems.addAll(0, page.playUrls.subList(pageStart, min));
                         int columns = !page.movie.getTypeId().equals("4") && !page.movie.getTypeId().equals("5")
                                 && !page.movie.getTypeId().equals("6") && !page.movie.getTypeId().equals("7") ? 10 : 5;
                         EpisodeAdapter adapter = page.episodeAdapter;
                         VerticalGridView grid = page.episodeGrid;
-                        androidx.leanback.widget.r_2 bridge = page.episodeBridge;
+                        ItemBridgeAdapter bridge = page.episodeBridge;
                         // Spacing, zoom and column count are applied only on the adapter's first
                         // use.
-                        if (!adapter.initialized) {
-                            adapter.initialized = true;
+                        if (!adapter.selectable) {
+                            adapter.selectable = true;
                             grid.setVerticalSpacing(10);
                             grid.setHorizontalSpacing(10);
-                            androidx.leanback.widget.i_2.b(bridge, adapter.zoomIndex, adapter.useDimmer);
+                            FocusHighlightHelper.setupBrowseItemFocusHighlight(bridge, adapter.spanCount, adapter.compact);
                             grid.setNumColumns(columns);
                         }
                         page.episodeGrid.setAdapter(page.episodeBridge);
                         if (playPos < page.playUrls.size()) {
                             int urlIndex = page.playUrls.get(playPos).getUrlIndex();
-                            page.episodeAdapter.selectedIndex = urlIndex;
+                            page.episodeAdapter.playingIndex = urlIndex;
                         }
                         page.refreshEpisodeSelection();
                         page.pageTitleAdapter.setSelection(page.pagingGrid, pageIndex);
-                        page.episodeAdapter.setSelection(page.episodeGrid, playPos - pageStart);
+                        page.episodeAdapter.scrollAndFocus(page.episodeGrid, playPos - pageStart);
                         page.contentText.setText(detail.getContent());
                         if (page.detail.isMultiPlayUrls()) {
                             page.pagingGrid.setVisibility(0);
@@ -771,7 +789,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                         // recommendation row.
                         List<VodMovie> list = VodTagDBMgr.Ins().queryMovies(query, new Random().nextInt(2), 10);
                         if (!list.isEmpty()) {
-                            page.recommendItems.c(0, list);
+                            page.recommendItems.addAll(0, list);
                         } else {
                             page.recommendLayout.setVisibility(8);
                         }
@@ -798,9 +816,9 @@ public final class MovieDetailsFragment extends BaseFragment {
     }
 
     public final void cancelPlayUrlTask() {
-        a7.b_2 playUrlDisposable = this.playUrlDisposable;
+        Disposable playUrlDisposable = this.playUrlDisposable;
         if (playUrlDisposable != null) {
-            playUrlDisposable.a();
+            playUrlDisposable.dispose();
             this.playUrlDisposable = null;
         }
     }
@@ -839,8 +857,8 @@ public final class MovieDetailsFragment extends BaseFragment {
      * Mutes the player without stopping it. H restores the volume.
      */
     @Override
-    public final void G() {
-        E = true;
+    public final void onPause() {
+        super.onPause();
         IMediaPlayer player = videoView.mediaPlayer;
         if (player != null) {
             player.setVolume(0.0F, 0.0F);
@@ -863,8 +881,8 @@ public final class MovieDetailsFragment extends BaseFragment {
      * yet.
      */
     @Override
-    public final void H() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         IMediaPlayer player = videoView.mediaPlayer;
         if (player != null) {
             player.setVolume(1.0F, 1.0F);
@@ -882,10 +900,10 @@ public final class MovieDetailsFragment extends BaseFragment {
             if (movie != null && playUrls != null) {
                 int playPos = movie.getPlayPos();
                 if (playPos >= 0 && playPos < playUrls.size()) {
-                    episodeAdapter.selectedIndex = playPos;
-                    RecyclerView.g_2 adapter = episodeBridge;
+                    episodeAdapter.playingIndex = playPos;
+                    RecyclerView.Adapter adapter = episodeBridge;
                     if (adapter != null) {
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -906,10 +924,10 @@ public final class MovieDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public final void J() {
+    public final void onStart() {
         // Remembers whether playback was interrupted, so the next onLoginChanged restarts it.
         reloadOnResume = interrupted;
-        super.J();
+        super.onStart();
     }
 
     /**
@@ -925,9 +943,9 @@ public final class MovieDetailsFragment extends BaseFragment {
             uiHandler.fragment = null;
             handler = null;
         }
-        f7.c_2 observer = infoObserver;
+        LambdaObserver observer = infoObserver;
         if (observer != null) {
-            d7.a_2.d(observer);
+            DisposableHelper.dispose(observer);
             infoObserver = null;
         }
         OptionListAdapter decodeOptionAdapter = this.decodeOptionAdapter;
@@ -1011,53 +1029,55 @@ public final class MovieDetailsFragment extends BaseFragment {
         // saveProgress must run before stopPlayback. stopPlayback clears prepared, and
         // saveProgress does nothing while prepared is false.
         saveProgress();
-        a7.b_2 detailDisposable = this.detailDisposable;
+        Disposable detailDisposable = this.detailDisposable;
         if (detailDisposable != null) {
-            detailDisposable.a();
+            detailDisposable.dispose();
             this.detailDisposable = null;
         }
-        a7.b_2 subtitleDisposable = this.subtitleDisposable;
+        Disposable subtitleDisposable = this.subtitleDisposable;
         if (subtitleDisposable != null) {
-            subtitleDisposable.a();
+            subtitleDisposable.dispose();
             this.subtitleDisposable = null;
         }
         stopPlayback();
         // Reads back the saved position, stores it on the movie with its formatted time, and
         // writes the history entry.
-        MovieRepository.getInstance().scanPlayUrl(movie).i(new c7.d_2() {
-            @Override
-            public final Object apply(Object o1) {
-                VODPlayUrl url = (VODPlayUrl) o1;
-                MovieDetailsFragment.this.movie.setPlayProgress(url.getPlayProgress());
-                MovieDetailsFragment.this.movie.setExDesc(TimeFormatter.format(url.getPlayProgress() / 1000));
-                z6.b_2 saved = MovieRepository.getInstance().saveHistory(MovieDetailsFragment.this.g(),
-                        MovieDetailsFragment.this.movie);
-                HistoryBundleMapper mapper = new HistoryBundleMapper(this);
-                return new g7.j_2<>(saved, mapper);
-            }
-        }).o(new c7.c_2() {
+        MovieRepository.getInstance().scanPlayUrl(movie).flatMap(new HistoryUpdater(this)).subscribe(new Consumer() {
             @Override
             public final void accept(Object o1) {
                 Bundle bundle = (Bundle) o1;
                 Fragment fragment = MovieDetailsFragment.this;
                 // The result bundle goes at once to a listener registered under
-                // KEY_CALLBACK_FAV_HISTORY when its lifecycle passes the STARTED check. Otherwise
-                // it is kept under that key.
-                if (fragment.u_3 != null && fragment.m) {
-                    fragment.k();
-                    FragmentManager manager = MovieDetailsFragment.this.k();
-                    FragmentManager.k_2 listener = manager.k.get("KEY_CALLBACK_FAV_HISTORY");
-                    if (listener != null) {
-                        androidx.lifecycle.f_2.c_2 state = androidx.lifecycle.f_2.c_2.STARTED;
-                        if (((androidx.lifecycle.l_2) listener.a).b.a(state)) {
-                            listener.a("KEY_CALLBACK_FAV_HISTORY", bundle);
-                            return;
-                        }
-                    }
-                    manager.j.put("KEY_CALLBACK_FAV_HISTORY", bundle);
+                // KEY_CALLBACK_FAV_HISTORY when its lifecycle is at least STARTED. Otherwise it
+                // is kept under that key.
+                if (fragment.isAdded()) {
+                    fragment.getParentFragmentManager().setFragmentResult("KEY_CALLBACK_FAV_HISTORY", bundle);
                 }
             }
         }, error -> { });
+    }
+
+    /**
+     * The exit's history step: the position read back goes on the movie, the movie into the
+     * history, and the history change into the result bundle.
+     */
+    public static final class HistoryUpdater implements Function {
+        public final MovieDetailsFragment owner;
+
+        public HistoryUpdater(MovieDetailsFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public final Object apply(Object o1) {
+            VODPlayUrl url = (VODPlayUrl) o1;
+            owner.movie.setPlayProgress(url.getPlayProgress());
+            owner.movie.setExDesc(TimeFormatter.format(url.getPlayProgress() / 1000));
+            Observable saved = MovieRepository.getInstance().saveHistory(owner.getContext(),
+                    owner.movie);
+            MovieHistoryMapper mapper = new MovieHistoryMapper(this);
+            return new ObservableMap<>(saved, mapper);
+        }
     }
 
     /**
@@ -1072,7 +1092,7 @@ public final class MovieDetailsFragment extends BaseFragment {
             if (view != null) {
                 // Refreshes the request headers on the player, so the next playback uses the
                 // current login.
-                view.setHeaders(HeaderProvider.getInstance().getHeaders(g(), false));
+                view.setHeaders(PlayerHeaderConfig.ins().getHeaders(getContext(), false));
                 if (detail != null && (reloadOnResume || tokenExpiredOnPlay)) {
                     reloadOnResume = false;
                     tokenExpiredOnPlay = false;
@@ -1087,22 +1107,22 @@ public final class MovieDetailsFragment extends BaseFragment {
      * first; the movie is emitted only if it has a title.
      */
     public final void loadMovieInfo() {
-        f7.c_2 observer = infoObserver;
+        LambdaObserver observer = infoObserver;
         if (observer != null) {
-            d7.a_2.d(observer);
+            DisposableHelper.dispose(observer);
             infoObserver = null;
         }
-        z6.d_2 onSubscribe = new z6.d_2<VodMovie>() {
+        ObservableOnSubscribe onSubscribe = new ObservableOnSubscribe<VodMovie>() {
             @Override
-            public final void subscribe(z6.c_2<VodMovie> emitter) {
+            public final void subscribe(ObservableEmitter<VodMovie> emitter) {
                 MovieDetailsFragment page = MovieDetailsFragment.this;
                 if (page.movie != null && !page.infoLoaded) {
-                    Context context = page.g();
+                    Context context = page.getContext();
                     MovieRepository repository = MovieRepository.getInstance();
                     VodMovie movie = MovieDetailsFragment.this.movie;
                     Objects.requireNonNull(repository);
                     PlayProgressLoader progressLoader = new PlayProgressLoader(context, movie);
-                    new g7.b_2<>(progressLoader).o(new c7.c_2() {
+                    new ObservableCreate<>(progressLoader).subscribe(new Consumer() {
                         @Override
                         public final void accept(Object o1) {
                             int playPos = ((VodMovie) o1).getPlayPos();
@@ -1111,7 +1131,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                             int position = playPos < 0 ? 0 : playPos;
                             MovieDetailsFragment.this.movie.setPlayPos(position);
                         }
-                    }, new c7.c_2() {
+                    }, new Consumer() {
                         @Override
                         public final void accept(Object o1) {
                             MovieDetailsFragment.this.movie.setPlayPos(0);
@@ -1121,12 +1141,12 @@ public final class MovieDetailsFragment extends BaseFragment {
                     VodMovie movie1 = MovieDetailsFragment.this.movie;
                     Objects.requireNonNull(repository1);
                     FavoriteLoader favoriteLoader = new FavoriteLoader(context, movie1);
-                    new g7.b_2<>(favoriteLoader).o(new c7.c_2() {
+                    new ObservableCreate<>(favoriteLoader).subscribe(new Consumer() {
                         @Override
                         public final void accept(Object o1) {
                             MovieDetailsFragment.this.isFavorite = true;
                         }
-                    }, new c7.c_2() {
+                    }, new Consumer() {
                         @Override
                         public final void accept(Object o1) {
                             MovieDetailsFragment.this.isFavorite = false;
@@ -1135,35 +1155,35 @@ public final class MovieDetailsFragment extends BaseFragment {
                     MovieDetailsFragment current = MovieDetailsFragment.this;
                     // Stores the favourite state as known at this point for the caller's result.
                     current.resultBundle.putBoolean("KEY_FAV_ADD_DEL", current.isFavorite);
-                    g7.b_2.a_2<VodMovie> createEmitter = (g7.b_2.a_2) emitter;
-                    if (!createEmitter.c()) {
+                    ObservableEmitter<VodMovie> createEmitter = emitter;
+                    if (!createEmitter.isDisposed()) {
                         if (!TextUtils.isEmpty(MovieDetailsFragment.this.movie.getTitle())) {
-                            createEmitter.e(MovieDetailsFragment.this.movie);
+                            createEmitter.onNext(MovieDetailsFragment.this.movie);
                         }
-                        createEmitter.b();
+                        createEmitter.onComplete();
                     }
                     return;
                 }
                 // Nothing is emitted when movie is null or info is already loaded, so
                 // showMovieInfo is skipped.
-                g7.b_2.a_2<VodMovie> createEmitter = (g7.b_2.a_2) emitter;
-                if (!createEmitter.c()) {
-                    createEmitter.b();
+                ObservableEmitter<VodMovie> createEmitter = emitter;
+                if (!createEmitter.isDisposed()) {
+                    createEmitter.onComplete();
                 }
             }
         };
-        z6.b_2 observable = new g7.b_2<>(onSubscribe).q(m7.a_2.c).k(y6.b_2.a());
-        c7.c_2 onNext = new c7.c_2() {
+        Observable observable = new ObservableCreate<>(onSubscribe).subscribeOn(Schedulers.SINGLE).observeOn(AndroidSchedulers.mainThread());
+        Consumer onNext = new Consumer() {
             @Override
             public final void accept(Object o1) {
                 VodMovie movie = (VodMovie) o1;
                 MovieDetailsFragment.showMovieInfo(MovieDetailsFragment.this, movie);
             }
         };
-        e7.a_2.f_2 onError = e7.a_2.d;
-        e7.a_2.b_2 onComplete = e7.a_2.b;
-        f7.c_2 infoObserver = new f7.c_2<>(onNext, onError, onComplete);
-        observable.c(infoObserver);
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
+        LambdaObserver infoObserver = new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer());
+        observable.subscribe(infoObserver);
         this.infoObserver = infoObserver;
     }
 
@@ -1172,12 +1192,12 @@ public final class MovieDetailsFragment extends BaseFragment {
         // Only one play-URL request is kept in playUrlDisposable, and cancelPlayUrlTask drops the
         // one before it. A later startPlay (delay 0) therefore replaces a pending delayed retry
         // instead of running alongside it.
-        playUrlDisposable = MovieRepository.getInstance().saveHistory(g(), movie).i(new c7.d_2() {
+        playUrlDisposable = MovieRepository.getInstance().saveHistory(getContext(), movie).flatMap(new Function() {
             @Override
             public final Object apply(Object o1) {
                 return MovieRepository.getInstance().scanPlayUrl(MovieDetailsFragment.this.movie);
             }
-        }).h(delay, TimeUnit.MILLISECONDS).k(y6.b_2.a()).o(new c7.c_2() {
+        }).delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object o1) {
                 VODPlayUrl url = (VODPlayUrl) o1;
@@ -1244,7 +1264,7 @@ public final class MovieDetailsFragment extends BaseFragment {
             int playPos = this.movie.getPlayPos();
             shown = true;
             args[1] = playPos + 1;
-            String text = t(R.string.movie_details_page_title_fmt, args);
+            String text = getString(R.string.movie_details_page_title_fmt, args);
             videoNameText.setText(text);
             controlNameText.setText(text);
         }
@@ -1252,9 +1272,9 @@ public final class MovieDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(Bundle bundle) {
-        super.z(bundle);
-        Context context = g();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = getContext();
         // The player's native libraries are loaded before any player is created.
         IjkMediaPlayer.loadLibrariesOnce(null);
         IjkMediaPlayer.native_profileBegin("libijkplayer.so");
@@ -1263,9 +1283,9 @@ public final class MovieDetailsFragment extends BaseFragment {
         PageParams params = new PageParams();
         pageParams = params;
         params.pageName = "MovieDetailsPage";
-        params.method = "1-1-33";
-        params.useCache = true;
-        params.saveCache = true;
+        params.pageCode = "1-1-33";
+        params.cacheable = true;
+        params.enabled = true;
         pageTitleAdapter = new PageTitleAdapter(context);
         episodeAdapter = new EpisodeAdapter(context);
         recommendAdapter = new RecommendAdapter(context);
@@ -1285,10 +1305,10 @@ public final class MovieDetailsFragment extends BaseFragment {
         aspectRatioOptionAdapter = new OptionListAdapter(context);
         subtitleOptionAdapter = new OptionListAdapter(context);
         audioOptionAdapter = new OptionListAdapter(context);
-        decodeBridge = new androidx.leanback.widget.r_2();
-        aspectRatioBridge = new androidx.leanback.widget.r_2();
-        subtitleBridge = new androidx.leanback.widget.r_2();
-        audioBridge = new androidx.leanback.widget.r_2();
+        decodeBridge = new ItemBridgeAdapter();
+        aspectRatioBridge = new ItemBridgeAdapter();
+        subtitleBridge = new ItemBridgeAdapter();
+        audioBridge = new ItemBridgeAdapter();
         DecodeItemListener decodeListener = decodeItemListener = new DecodeItemListener(this);
         decodeOptionAdapter.addListener(decodeListener);
         AspectRatioItemListener aspectRatioListener = aspectRatioItemListener = new AspectRatioItemListener(this);
@@ -1310,12 +1330,12 @@ public final class MovieDetailsFragment extends BaseFragment {
             backgroundImage.setVisibility(8);
         } else if (backgroundImage.getVisibility() != 0) {
             backgroundImage.setVisibility(0);
-            Context context = g();
+            Context context = getContext();
             String url = HostUtil.Ins().getCurDataHost() + movie.getBgImg();
             ImageView view = backgroundImage;
-            ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.e(context).o(url)
-                    .p(R.drawable.vod_background_default))
-                    .g(R.drawable.vod_background_default)).B_2(ImageOptions.DEFAULT).G(view);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url)
+                    .placeholder(R.drawable.vod_background_default))
+                    .error(R.drawable.vod_background_default)).apply(ImageOptions.DEFAULT).into(view);
         }
     }
 
@@ -1432,13 +1452,13 @@ public final class MovieDetailsFragment extends BaseFragment {
                         // gives page 2, start 40, offset 3.
                         if (current.currentPage != pageIndex) {
                             current.pageTitleAdapter.setSelection(current.pagingGrid, pageIndex);
-                            fragment.episodeItems.d();
+                            fragment.episodeItems.clear();
                             MovieDetailsFragment page = fragment;
-                            page.episodeItems.c(0, page.playUrls.subList(pageStart, min));
+                            page.episodeItems.addAll(0, page.playUrls.subList(pageStart, min));
                             fragment.currentPage = pageIndex;
                         }
                         MovieDetailsFragment page = fragment;
-                        page.episodeAdapter.setSelection(page.episodeGrid, offset);
+                        page.episodeAdapter.scrollAndFocus(page.episodeGrid, offset);
                         // 262144 is FOCUS_AFTER_DESCENDANTS: the grid lets its items take focus
                         // before itself.
                         fragment.episodeGrid.setDescendantFocusability(262144);
@@ -1450,7 +1470,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     break;
                 case 3:
                     if (owner.hasResumeProgress && owner.prepared) {
-                        Toast.makeText(owner.g(), fragment.s(R.string.prompt_c), 0).show();
+                        Toast.makeText(owner.getContext(), fragment.getString(R.string.prompt_c), 0).show();
                     }
                     // Cleared whether or not the toast was shown, so a resumed position is
                     // announced at most once per start.
@@ -1689,8 +1709,8 @@ public final class MovieDetailsFragment extends BaseFragment {
             // to history before the page is left. Any other episode moves on to the next one.
             if (MovieDetailsFragment.isLastEpisode(fragment)) {
                 fragment.movie.setPlayPos(0);
-                MovieRepository.getInstance().saveHistory(fragment.g(), fragment.movie).q(m7.a_2.c).m();
-                AppUtils.sendAction(fragment.g(), "action.op.back");
+                MovieRepository.getInstance().saveHistory(fragment.getContext(), fragment.movie).subscribeOn(Schedulers.SINGLE).subscribe();
+                AppUtils.sendAction(fragment.getContext(), "action.op.back");
                 return;
             }
             fragment.playAdjacent(false);
@@ -1728,14 +1748,14 @@ public final class MovieDetailsFragment extends BaseFragment {
                 owner.collectImage.setImageResource(favorite ? R.drawable.id_collect
                         : R.drawable.lean_vod_play_collect_src);
                 MovieRepository repository = MovieRepository.getInstance();
-                Context context = fragment.g();
+                Context context = fragment.getContext();
                 MovieDetailsFragment current = fragment;
                 VodMovie movie = current.movie;
                 boolean add = current.isFavorite;
                 Objects.requireNonNull(repository);
                 FavoriteToggleTask task = new FavoriteToggleTask(add, movie, context);
-                g7.b_2 source = new g7.b_2<>(task);
-                c7.d_2 mapper = new c7.d_2() {
+                ObservableCreate source = new ObservableCreate<>(task);
+                Function mapper = new Function() {
                     @Override
                     public final Object apply(Object o1) {
                         VodMovie movie = (VodMovie) o1;
@@ -1749,7 +1769,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                         return movie;
                     }
                 };
-                new g7.j_2<>(source, mapper).q(m7.a_2.c).m();
+                new ObservableMap<>(source, mapper).subscribeOn(Schedulers.SINGLE).subscribe();
             } else if (R.id.full == id) {
                 View infoView = fragment.infoRoot;
                 infoView.setVisibility(infoView.getVisibility() == 0 ? 8 : visible);
@@ -1758,7 +1778,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     fragment.videoView.requestFocus();
                 }
             } else if (R.id.back == id) {
-                AppUtils.sendAction(fragment.g(), "action.op.back");
+                AppUtils.sendAction(fragment.getContext(), "action.op.back");
             } else if (R.id.ctrl_pause == id) {
                 fragment.togglePause();
             } else if (R.id.decode == id) {
@@ -1769,7 +1789,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                 owner.settingLayout.setTag(owner.decodeGrid);
                 fragment.optionLayout.setTag(view);
                 fragment.optionLayout.setVisibility(8);
-                Resources resources = fragment.p();
+                Resources resources = fragment.getResources();
                 CharSequence text = fragment.optionNameText.getText();
                 String string = resources.getString(R.string.decode);
                 fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
@@ -1785,7 +1805,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     current.settingLayout.setTag(current.aspectRatioGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
-                    Resources resources = fragment.p();
+                    Resources resources = fragment.getResources();
                     CharSequence text = fragment.optionNameText.getText();
                     String string = resources.getString(R.string.aspect_ratio);
                     fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
@@ -1799,7 +1819,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     current.settingLayout.setTag(current.subtitleGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
-                    Resources resources = fragment.p();
+                    Resources resources = fragment.getResources();
                     CharSequence text = fragment.optionNameText.getText();
                     String string = resources.getString(R.string.set_subtitle);
                     fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
@@ -1813,7 +1833,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     current.settingLayout.setTag(current.audioGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
-                    Resources resources = fragment.p();
+                    Resources resources = fragment.getResources();
                     CharSequence text = fragment.optionNameText.getText();
                     String string = resources.getString(R.string.set_audio);
                     fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
@@ -1832,7 +1852,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     current.settingLayout.setTag(current.decodeGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
-                    String string = fragment.p().getString(R.string.decode);
+                    String string = fragment.getResources().getString(R.string.decode);
                     fragment.optionNameText.setText(string);
                     fragment.decodeGrid.setVisibility(0);
                     MovieDetailsFragment page = fragment;
@@ -1844,7 +1864,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     current.settingLayout.setTag(current.aspectRatioGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
-                    String string = fragment.p().getString(R.string.aspect_ratio);
+                    String string = fragment.getResources().getString(R.string.aspect_ratio);
                     fragment.optionNameText.setText(string);
                     fragment.aspectRatioGrid.setVisibility(0);
                     MovieDetailsFragment page = fragment;
@@ -1856,7 +1876,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     current.settingLayout.setTag(current.audioGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
-                    String string = fragment.p().getString(R.string.set_audio);
+                    String string = fragment.getResources().getString(R.string.set_audio);
                     fragment.optionNameText.setText(string);
                     fragment.audioGrid.setVisibility(0);
                     MovieDetailsFragment page = fragment;
@@ -1868,7 +1888,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     current.settingLayout.setTag(current.subtitleGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
-                    String string = fragment.p().getString(R.string.set_subtitle);
+                    String string = fragment.getResources().getString(R.string.set_subtitle);
                     fragment.optionNameText.setText(string);
                     fragment.subtitleGrid.setVisibility(0);
                     MovieDetailsFragment page = fragment;
@@ -1960,7 +1980,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                         // leaves the key to the default back handling.
                         if (currentTimeMillis - page.lastBackPressTime >= 2000L) {
                             page.lastBackPressTime = currentTimeMillis;
-                            AppMain.showToast(page.g(), R.layout.movies_details_page_exit_tips_layout,
+                            AppMain.showToast(page.getContext(), R.layout.movies_details_page_exit_tips_layout,
                                     80, 0, AppUtils.dpToPx(30.0F), 0);
                             return true;
                         }
@@ -2002,11 +2022,11 @@ public final class MovieDetailsFragment extends BaseFragment {
             MovieDetailsFragment.scheduleAutoHide(owner);
             if (keyCode != 21) {
                 if (keyCode == 22) {
-                    androidx.leanback.widget.r_2 adapter = (androidx.leanback.widget.r_2) fragment.pagingGrid.getAdapter();
+                    ItemBridgeAdapter adapter = (ItemBridgeAdapter) fragment.pagingGrid.getAdapter();
                     if (adapter == null) {
                         return;
                     }
-                    if (position == adapter.b() - 1) {
+                    if (position == adapter.getItemCount() - 1) {
                         // A second press at the edge within 2 s wraps around
                         long currentTimeMillis = System.currentTimeMillis();
                         if (currentTimeMillis - lastEdgeTime < 2000L) {
@@ -2020,7 +2040,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     }
                 }
             } else {
-                androidx.leanback.widget.r_2 adapter = (androidx.leanback.widget.r_2) fragment.pagingGrid.getAdapter();
+                ItemBridgeAdapter adapter = (ItemBridgeAdapter) fragment.pagingGrid.getAdapter();
                 if (adapter == null) {
                     return;
                 }
@@ -2028,7 +2048,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     long currentTimeMillis = System.currentTimeMillis();
                     if (currentTimeMillis - lastEdgeTime < 2000L) {
                         MovieDetailsFragment current = fragment;
-                        current.pageTitleAdapter.setSelection(current.pagingGrid, adapter.b() - 1);
+                        current.pageTitleAdapter.setSelection(current.pagingGrid, adapter.getItemCount() - 1);
                         lastEdgeTime = 0L;
                         return;
                     }
@@ -2056,9 +2076,9 @@ public final class MovieDetailsFragment extends BaseFragment {
                 }
                 int pageStart = position * pageSize;
                 int min = Math.min(pageSize + pageStart, fragment.playUrls.size());
-                fragment.episodeItems.d();
+                fragment.episodeItems.clear();
                 MovieDetailsFragment current = fragment;
-                current.episodeItems.c(0, current.playUrls.subList(pageStart, min));
+                current.episodeItems.addAll(0, current.playUrls.subList(pageStart, min));
                 fragment.currentPage = position;
             }
         }
@@ -2102,7 +2122,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                 return;
             }
             MovieDetailsFragment.scheduleAutoHide(owner);
-            int itemCount = fragment.episodeItems.b();
+            int itemCount = fragment.episodeItems.size();
             int selectedPosition = fragment.pagingGrid.getSelectedPosition();
             int columns;
             if (!fragment.movie.getTypeId().equals("4") && !fragment.movie.getTypeId().equals("5")
@@ -2144,7 +2164,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     break;
                 case 21:
                     {
-                        androidx.leanback.widget.r_2 adapter = (androidx.leanback.widget.r_2) fragment.episodeGrid.getAdapter();
+                        ItemBridgeAdapter adapter = (ItemBridgeAdapter) fragment.episodeGrid.getAdapter();
                         if (adapter == null) {
                             return;
                         }
@@ -2154,7 +2174,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                             long currentTimeMillis = System.currentTimeMillis();
                             if (currentTimeMillis - lastEdgeTime < 2000L) {
                                 MovieDetailsFragment current = fragment;
-                                current.episodeAdapter.setSelection(current.episodeGrid, adapter.b() - 1);
+                                current.episodeAdapter.scrollAndFocus(current.episodeGrid, adapter.getItemCount() - 1);
                                 lastEdgeTime = 0L;
                                 return;
                             }
@@ -2165,15 +2185,15 @@ public final class MovieDetailsFragment extends BaseFragment {
                     }
                 case 22:
                     {
-                        androidx.leanback.widget.r_2 adapter = (androidx.leanback.widget.r_2) fragment.episodeGrid.getAdapter();
+                        ItemBridgeAdapter adapter = (ItemBridgeAdapter) fragment.episodeGrid.getAdapter();
                         if (adapter == null) {
                             return;
                         }
-                        if (position == adapter.b() - 1) {
+                        if (position == adapter.getItemCount() - 1) {
                             long currentTimeMillis = System.currentTimeMillis();
                             if (currentTimeMillis - lastEdgeTime < 2000L) {
                                 MovieDetailsFragment current = fragment;
-                                current.episodeAdapter.setSelection(current.episodeGrid, 0);
+                                current.episodeAdapter.scrollAndFocus(current.episodeGrid, 0);
                                 lastEdgeTime = 0L;
                                 return;
                             }
@@ -2214,16 +2234,16 @@ public final class MovieDetailsFragment extends BaseFragment {
                 if (current != position) {
                     // The previous item goes to status 2 and the new one to status 0, and each row
                     // is refreshed on its own. Out-of-range indexes are skipped.
-                    if (current < owner.decodeItems.b()) {
+                    if (current < owner.decodeItems.size()) {
                         MovieDetailsFragment page = fragment;
-                        ((DetailsRvItem) page.decodeItems.a(page.decodeIndex)).setStatus(2);
+                        ((DetailsRvItem) page.decodeItems.get(page.decodeIndex)).setStatus(2);
                         MovieDetailsFragment page1 = fragment;
-                        page1.decodeBridge.f(page1.decodeIndex);
+                        page1.decodeBridge.notifyItemChanged(page1.decodeIndex);
                     }
-                    if (position < fragment.decodeItems.b()) {
-                        DetailsRvItem item = (DetailsRvItem) fragment.decodeItems.a(position);
+                    if (position < fragment.decodeItems.size()) {
+                        DetailsRvItem item = (DetailsRvItem) fragment.decodeItems.get(position);
                         item.setStatus(0);
-                        fragment.decodeBridge.f(position);
+                        fragment.decodeBridge.notifyItemChanged(position);
                         IjkVideoView videoView = fragment.videoView;
                         boolean parseBoolean = Boolean.parseBoolean(item.getVal());
                         PlayerConfig config = videoView.playerConfig;
@@ -2268,16 +2288,16 @@ public final class MovieDetailsFragment extends BaseFragment {
             if (owner != null) {
                 int current = owner.aspectRatioIndex;
                 if (current != position) {
-                    if (current < owner.aspectRatioItems.b()) {
+                    if (current < owner.aspectRatioItems.size()) {
                         MovieDetailsFragment page = fragment;
-                        ((DetailsRvItem) page.aspectRatioItems.a(page.aspectRatioIndex)).setStatus(2);
+                        ((DetailsRvItem) page.aspectRatioItems.get(page.aspectRatioIndex)).setStatus(2);
                         MovieDetailsFragment page1 = fragment;
-                        page1.aspectRatioBridge.f(page1.aspectRatioIndex);
+                        page1.aspectRatioBridge.notifyItemChanged(page1.aspectRatioIndex);
                     }
-                    if (position < fragment.aspectRatioItems.b()) {
-                        DetailsRvItem item = (DetailsRvItem) fragment.aspectRatioItems.a(position);
+                    if (position < fragment.aspectRatioItems.size()) {
+                        DetailsRvItem item = (DetailsRvItem) fragment.aspectRatioItems.get(position);
                         item.setStatus(0);
-                        fragment.aspectRatioBridge.f(position);
+                        fragment.aspectRatioBridge.notifyItemChanged(position);
                         // The item value is the aspect-ratio code passed straight to the video
                         // view.
                         fragment.videoView.setAspectRatio(Integer.parseInt(item.getVal()));
@@ -2310,16 +2330,16 @@ public final class MovieDetailsFragment extends BaseFragment {
             if (owner != null) {
                 int current = owner.audioIndex;
                 if (current != position) {
-                    if (current < owner.audioItems.b()) {
+                    if (current < owner.audioItems.size()) {
                         MovieDetailsFragment page = fragment;
-                        ((DetailsRvItem) page.audioItems.a(page.audioIndex)).setStatus(2);
+                        ((DetailsRvItem) page.audioItems.get(page.audioIndex)).setStatus(2);
                         MovieDetailsFragment page1 = fragment;
-                        page1.audioBridge.f(page1.audioIndex);
+                        page1.audioBridge.notifyItemChanged(page1.audioIndex);
                     }
-                    if (position < fragment.audioItems.b()) {
-                        DetailsRvItem item = (DetailsRvItem) fragment.audioItems.a(position);
+                    if (position < fragment.audioItems.size()) {
+                        DetailsRvItem item = (DetailsRvItem) fragment.audioItems.get(position);
                         item.setStatus(0);
-                        fragment.audioBridge.f(position);
+                        fragment.audioBridge.notifyItemChanged(position);
                         IjkVideoView videoView = fragment.videoView;
                         // The item value is the player track index. audioIndex changes only when
                         // the new item exists.
@@ -2357,16 +2377,16 @@ public final class MovieDetailsFragment extends BaseFragment {
             if (owner != null) {
                 int current = owner.subtitleIndex;
                 if (current != position) {
-                    if (current < owner.subtitleItems.b()) {
+                    if (current < owner.subtitleItems.size()) {
                         MovieDetailsFragment page = fragment;
-                        ((DetailsRvItem) page.subtitleItems.a(page.subtitleIndex)).setStatus(2);
+                        ((DetailsRvItem) page.subtitleItems.get(page.subtitleIndex)).setStatus(2);
                         MovieDetailsFragment page1 = fragment;
-                        page1.subtitleBridge.f(page1.subtitleIndex);
+                        page1.subtitleBridge.notifyItemChanged(page1.subtitleIndex);
                     }
-                    if (position < fragment.subtitleItems.b()) {
-                        DetailsRvItem item = (DetailsRvItem) fragment.subtitleItems.a(position);
+                    if (position < fragment.subtitleItems.size()) {
+                        DetailsRvItem item = (DetailsRvItem) fragment.subtitleItems.get(position);
                         item.setStatus(0);
-                        fragment.subtitleBridge.f(position);
+                        fragment.subtitleBridge.notifyItemChanged(position);
                         fragment.subtitleIndex = position;
                         String val = item.getVal();
                         // The choice is stored per vodId, so it applies to every episode of this

@@ -2,7 +2,7 @@ package app.detail;
 
 import com.vod.db.datas.VodMovie;
 
-public final class MovieHistoryMapper implements c7.d_2 {
+public final class MovieHistoryMapper implements io.reactivex.rxjava3.functions.Function {
     public final MovieDetailsFragment.HistoryUpdater owner;
 
     public MovieHistoryMapper(MovieDetailsFragment.HistoryUpdater owner) {
@@ -16,8 +16,8 @@ public final class MovieHistoryMapper implements c7.d_2 {
     @Override
     public final Object apply(Object movie) {
         VodMovie vodMovie = (VodMovie) movie;
-        owner.owner.extras.putBoolean("KEY_HISTORY_ADD_DEL", true);
-        owner.owner.extras.putParcelable("KEY_HISTORY_MOVIE", vodMovie);
-        return owner.owner.extras;
+        owner.owner.resultBundle.putBoolean("KEY_HISTORY_ADD_DEL", true);
+        owner.owner.resultBundle.putParcelable("KEY_HISTORY_MOVIE", vodMovie);
+        return owner.owner.resultBundle;
     }
 }

@@ -10,12 +10,19 @@ import com.vod.utils.VodUtils;
 
 import java.util.ArrayList;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import link.PlayerHeaderConfig;
+
 /**
  * One object plays four roles in the search page's reactive chains, all working on the same
  * presenter.
  */
-public final class PinyinLoader implements functions.MapFunction,
-        functions.Consumer, reactive.EmitterSource, functions.Action {
+public final class PinyinLoader implements Function,
+        Consumer, ObservableOnSubscribe, Action {
     public final SearchPageFragment presenter;
 
     public PinyinLoader(SearchPageFragment fragment) {
@@ -24,7 +31,7 @@ public final class PinyinLoader implements functions.MapFunction,
 
     @Override
     public Object apply(Object input) {
-        return this.presenter.tagHelper.scanMovies(config.PlayerHeaderConfig.get(), this.presenter.g(), this.presenter.pageParams);
+        return this.presenter.tagHelper.scanMovies(PlayerHeaderConfig.ins(), this.presenter.getContext(), this.presenter.pageParams);
     }
 
     @Override
@@ -34,26 +41,26 @@ public final class PinyinLoader implements functions.MapFunction,
     }
 
     /**
-     * Completion hook. It hides both loading indicators and cancels any pending search.
+     * Completion hook. It stops and hides the loading indicator and cancels any pending search.
      */
     @Override
     public void run() {
+        presenter.hideLoading();
         if (presenter.loadingView != null) {
             presenter.loadingView.setVisibility(View.GONE);
         }
-        presenter.hideLoading();
         presenter.cancelPendingSearch();
     }
 
     @Override
-    public void subscribe(reactive.Emitter emitter) {
-        Resources resources = presenter.p();
+    public void subscribe(ObservableEmitter emitter) {
+        Resources resources = presenter.getResources();
         String[] pinyinArr = resources.getStringArray(R.array.pinyin_arr);
         ArrayList<String> pinyinList = new ArrayList<>(pinyinArr.length);
         for (String value : pinyinArr) {
             // Copying stops once the subscriber disposes, but the row is still built from the
             // entries read so far.
-            if (((tasks.ChainedTask.ResultCallback) emitter).isDisposed()) break;
+            if (((ObservableEmitter) emitter).isDisposed()) break;
             pinyinList.add(value);
         }
         SearchPageFragment fragment = presenter;
@@ -65,7 +72,7 @@ public final class PinyinLoader implements functions.MapFunction,
         // zhuyin_pinyin_arr is read at the same index, so it needs at least as many entries as
         // zhuyin_arr. keyTitleMap pairs each zhuyin key with its pinyin.
         for (int i = 0; i < zhuyinArr.length; i++) {
-            if (((tasks.ChainedTask.ResultCallback) emitter).isDisposed()) break;
+            if (((ObservableEmitter) emitter).isDisposed()) break;
             presenter.keyTitleMap.put(zhuyinArr[i], zhuyinPinyinArr[i]);
             zhuyinList.add(zhuyinArr[i]);
         }
@@ -75,9 +82,9 @@ public final class PinyinLoader implements functions.MapFunction,
         // Pinyin is the default for every system language except zh-TW, which gets the zhuyin row.
         presenter.isPinyinMode = !VodUtils.getSysLanguage(null).equals("zh-TW");
         // The mode is emitted once, followed by completion, and only while still subscribed.
-        if (!((tasks.ChainedTask.ResultCallback) emitter).isDisposed()) {
-            ((tasks.ChainedTask.ResultCallback) emitter).onNext(presenter.isPinyinMode);
-            ((tasks.ChainedTask.ResultCallback) emitter).onComplete();
+        if (!((ObservableEmitter) emitter).isDisposed()) {
+            ((ObservableEmitter) emitter).onNext(presenter.isPinyinMode);
+            ((ObservableEmitter) emitter).onComplete();
         }
     }
 }

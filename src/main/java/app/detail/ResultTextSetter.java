@@ -1,6 +1,6 @@
 package app.detail;
 
-public final class ResultTextSetter implements functions.Consumer {
+public final class ResultTextSetter implements io.reactivex.rxjava3.functions.Consumer {
     public final MovieDetailsFragment page;
 
     public ResultTextSetter(MovieDetailsFragment fragment) {

@@ -18,6 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlightHelper;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.ItemBridgeAdapterShadowOverlayWrapper;
+import androidx.leanback.widget.ShadowOverlayHelper;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +33,6 @@ import com.linklib.listeners.OnAdapterItemListener;
 import com.models.vod.base.BaseActivity;
 import com.utils.AppMain;
 import com.vod.db.datas.VodMovie;
-import com.vod.utils.VodTagHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +42,20 @@ import app.vod.ui.CompactKeyAdapter;
 import app.vod.ui.HotTagStore;
 import app.vod.ui.ResultStore;
 import app.vod.ui.SearchResultAdapter;
+import app.core.PageParams;
 import base.BaseFragment;
-import common.PostRunnable;
-import core.EventBus;
-import core.PageParams;
+import common.EventHub;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import repository.MovieRepository;
+import rx.schedulers.Schedulers;
+import tasks.PostRunnable;
 
 public class SearchPageFragment extends BaseFragment {
 
@@ -49,13 +63,14 @@ public class SearchPageFragment extends BaseFragment {
     public PageParams pageParams;
     public SearchTextWatcher textWatcher;
     public ResultStore.ResultAdapter resultAdapter;
-    public androidx.leanback.widget.r_2 keyRowAdapter;
-    public androidx.leanback.widget.a_2 zyKeyRow, pyKeyRow, movieRow;
+    public ItemBridgeAdapter keyRowAdapter;
+    public ArrayObjectAdapter zyKeyRow, pyKeyRow, movieRow;
     public HotTagStore hotTagStore;
     public KeyItemListener keyItemListener;
     public ResultStore resultStore;
     public ButtonClickListener buttonListener;
     public boolean isPinyinMode = true;
+    public boolean searchSuspended;
     public LinearLayout inputTypeLayout;
     public TextView pyTab, zyTab;
 
@@ -65,9 +80,9 @@ public class SearchPageFragment extends BaseFragment {
     public LVCircularRing loadingView;
     public View focusedView;
     public RelativeLayout spaceButton, clearButton, backButton;
-    public VodTagHelper tagHelper;
-    public a7.b_2 loadDisposable;
-    public f7.c_2 searchDisposable;
+    public MovieRepository tagHelper;
+    public Disposable loadDisposable;
+    public LambdaObserver searchDisposable;
 
     /**
      * Compared against the focused row index when DPAD_DOWN is pressed in the result grid; it
@@ -83,11 +98,11 @@ public class SearchPageFragment extends BaseFragment {
     public RecyclerView compactKeyList, compactResultList;
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        final Context ctx = g();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Context ctx = getContext();
         hotTagStore = new HotTagStore(ctx);
-        keyRowAdapter = new androidx.leanback.widget.r_2();
+        keyRowAdapter = new ItemBridgeAdapter();
         resultStore = new ResultStore(ctx);
         resultAdapter = new ResultStore.ResultAdapter(resultStore);
         keyItemListener = new KeyItemListener(this);
@@ -99,12 +114,12 @@ public class SearchPageFragment extends BaseFragment {
         pageParams.reset();
         pageParams.pageName = "SearchPage";
         pageParams.pageCode = "1-1-33";
-        pageParams.pageSize = p().getInteger(R.integer.search_video_item_count_in_page);
+        pageParams.pageSize = getResources().getInteger(R.integer.search_video_item_count_in_page);
         pageParams.cacheable = true;
         pageParams.enabled = true;
         pageParams.mode = 1;
         textWatcher = new SearchTextWatcher(this);
-        tagHelper = new VodTagHelper();
+        tagHelper = MovieRepository.getInstance();
     }
 
 
@@ -124,7 +139,7 @@ public class SearchPageFragment extends BaseFragment {
             inputTypeLayout = rootView.findViewById(R.id.search_page_layout_new_input_type_v);
             pyTab = rootView.findViewById(R.id.search_page_layout_new_py_v);
             zyTab = rootView.findViewById(R.id.search_page_layout_new_zy_v);
-            Resources resources = p();
+            Resources resources = getResources();
             int color = resources.getColor(R.color.movies_page_kind_item_f_text_color);
             loadingView.setViewColor(color);
             clearButton.setOnClickListener(buttonListener);
@@ -134,12 +149,12 @@ public class SearchPageFragment extends BaseFragment {
 
             if (AppMain.isCompactMode()) {
                 // 替换 resultList 为 RecyclerView
-                RecyclerView rv = new RecyclerView(g());
+                RecyclerView rv = new RecyclerView(getContext());
                 // The new list takes the old grid's layout params and child index, so siblings and
                 // layout rules stay in place.
                 rv.setLayoutParams(resultList.getLayoutParams());
                 // Four columns, the same as the leanback grid and the row size used for paging.
-                rv.setLayoutManager(new GridLayoutManager(g(), 4));
+                rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
                 ViewGroup parent = (ViewGroup) resultList.getParent();
                 int idx = parent.indexOfChild(resultList);
                 // The resultList field still points at the detached grid, so calls on it after
@@ -147,54 +162,54 @@ public class SearchPageFragment extends BaseFragment {
                 parent.removeView(resultList);
                 parent.addView(rv, idx);
                 compactResultList = rv;
-                compactResultAdapter = new SearchResultAdapter(g(), new CompactItemClickListener(this));
+                compactResultAdapter = new SearchResultAdapter(getContext(), new CallbackHolder(this));
                 compactResultList.setAdapter(compactResultAdapter);
-                compactResultList.addOnScrollListener(new CompactScrollListener(this));
+                compactResultList.addOnScrollListener(new LoadMoreScrollListener2(this));
             } else {
                 // 首次绑定时为结果列表配置阴影与焦点高亮
                 if (!resultStore.bound) {
                     resultStore.bound = true;
                     Context context = resultList.getContext();
                     if (resultStore.shadowHelper == null) {
-                        androidx.leanback.widget.l0_2.a_2 builder = new androidx.leanback.widget.l0_2.a_2();
-                        builder.a = resultStore.useDimmer;
-                        builder.c = resultStore.roundedCorners;
-                        builder.b = resultStore.needsShadow;
-                        builder.d = !l0.a_2.a(context).a;
-                        builder.e = false;
-                        builder.f = androidx.leanback.widget.l0_2.b_2.a;
-                        androidx.leanback.widget.l0_2 shadowHelper = builder.a(context);
+                        ShadowOverlayHelper.Builder builder = new ShadowOverlayHelper.Builder();
+                        builder.needsOverlay(resultStore.useDimmer);
+                        builder.needsRoundedCorner(resultStore.roundedCorners);
+                        builder.needsShadow(resultStore.needsShadow);
+                        builder.preferZOrder(!androidx.leanback.system.Settings.getInstance(context).preferStaticShadows());
+                        builder.keepForegroundDrawable(false);
+                        builder.options(ShadowOverlayHelper.Options.DEFAULT);
+                        ShadowOverlayHelper shadowHelper = builder.build(context);
                         resultStore.shadowHelper = shadowHelper;
-                        if (shadowHelper.e) {
-                            resultStore.shadowWrapper = new androidx.leanback.widget.s_2(shadowHelper);
+                        if (shadowHelper.needsWrapper()) {
+                            resultStore.shadowWrapper = new ItemBridgeAdapterShadowOverlayWrapper(shadowHelper);
                         }
                     }
-                    resultAdapter.e = resultStore.shadowWrapper;
-                    resultStore.shadowHelper.b(resultList);
-                    resultList.setFocusDrawingOrderEnabled(resultStore.shadowHelper.a != 3);
-                    androidx.leanback.widget.i_2.b(resultAdapter, resultStore.zoomFactor, resultStore.useDimmer);
+                    resultAdapter.setWrapper(resultStore.shadowWrapper);
+                    resultStore.shadowHelper.prepareParentForShadow(resultList);
+                    resultList.setFocusDrawingOrderEnabled(resultStore.shadowHelper.getShadowType() != ShadowOverlayHelper.SHADOW_DYNAMIC);
+                    FocusHighlightHelper.setupBrowseItemFocusHighlight(resultAdapter, resultStore.zoomFactor, resultStore.useDimmer);
                 }
                 resultList.setNumColumns(4);
-                resultList.setVerticalSpacing((int) p().getDimension(R.dimen.search_page_result_item_vertical_spacing));
+                resultList.setVerticalSpacing((int) getResources().getDimension(R.dimen.search_page_result_item_vertical_spacing));
                 resultList.setAdapter(resultAdapter);
             }
 
             // 精简模式：替换 keyList 为 RecyclerView
             if (AppMain.isCompactMode()) {
-                RecyclerView keyRv = new RecyclerView(g());
+                RecyclerView keyRv = new RecyclerView(getContext());
                 keyRv.setLayoutParams(keyList.getLayoutParams());
                 // Padding is in raw pixels, not dp.
                 keyRv.setPadding(10, 0, 0, 0);
                 // Six columns, the same as keyList.setNumColumns(6) below.
-                keyRv.setLayoutManager(new GridLayoutManager(g(), 6));
+                keyRv.setLayoutManager(new GridLayoutManager(getContext(), 6));
                 ViewGroup keyParent = (ViewGroup) keyList.getParent();
                 int keyIdx = keyParent.indexOfChild(keyList);
                 keyParent.removeView(keyList);
                 keyParent.addView(keyRv, keyIdx);
                 compactKeyList = keyRv;
-                compactKeyAdapter = new CompactKeyAdapter(g(), new CompactItemClickListener(this));
+                compactKeyAdapter = new CompactKeyAdapter(getContext(), new CallbackHolder(this));
                 compactKeyList.setAdapter(compactKeyAdapter);
-                int keyVSpacing = (int) p().getDimension(R.dimen.search_page_key_item_vertical_spacing);
+                int keyVSpacing = (int) getResources().getDimension(R.dimen.search_page_key_item_vertical_spacing);
                 // The decoration stands in for setVerticalSpacing, which RecyclerView does not
                 // have.
                 compactKeyList.addItemDecoration(new TopOffsetDecoration(keyVSpacing));
@@ -210,10 +225,10 @@ public class SearchPageFragment extends BaseFragment {
             searchInput.addTextChangedListener(textWatcher);
         }
 
-        // Created once per view lifetime; onDestroyView disposes it and sets it to null, so it is
-        // rebuilt next time.
+        // Created once per fragment; onDestroy disposes it.
         if (isNull(loadDisposable)) {
-            this.loadDisposable = new g7.b_2<>(new SearchErrorHandler(this)).q(m7.a_2.b).k(y6.b_2.a()).o(new SearchErrorHandler(this), new SearchIgnoreHandler());
+            this.loadDisposable = new ObservableCreate<>(new PinyinLoader(this)).subscribeOn(Schedulers.IO)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new PinyinLoader(this), new ErrorIgnorer());
         }
         // focusedView is set by item clicks; the restore is posted so it runs after the view is
         // attached again.
@@ -296,7 +311,7 @@ public class SearchPageFragment extends BaseFragment {
                 return;
             }
             fragment.focusedView = itemView;
-            String key = (String) fragment.pyKeyRow.a(position);
+            String key = (String) (fragment.isPinyinMode ? fragment.pyKeyRow : fragment.zyKeyRow).get(position);
             // The appended text comes from the view's tag, not the row item, so every key view
             // must carry a CharSequence tag.
             fragment.searchInput.append((CharSequence) itemView.getTag());
@@ -331,8 +346,8 @@ public class SearchPageFragment extends BaseFragment {
             // Focus is later restored to the whole result grid, not to the clicked item view.
             fragment.focusedView = fragment.resultList;
             // position indexes movieRow, so movieRow must hold the currently shown results.
-            VodMovie movie = (VodMovie) fragment.movieRow.a(position);
-            ((BaseActivity) fragment.d()).changeFragmentAnim(new MovieDetailsFragment(movie));
+            VodMovie movie = (VodMovie) fragment.movieRow.get(position);
+            ((BaseActivity) fragment.getActivity()).changeFragmentAnim(new MovieDetailsFragment(movie));
         }
 
         @Override
@@ -346,9 +361,9 @@ public class SearchPageFragment extends BaseFragment {
             }
             // DPAD_DOWN：判断是否需要加载下一页
             if (KeyEvent.KEYCODE_DPAD_DOWN == keyCode) {
-                // A key press is ignored while a search task is stored and c() returns false, so
+                // A key press is ignored while a search task is stored and is not disposed, so
                 // the same page is never requested twice.
-                final boolean isLoading = nonNull(fragment.searchDisposable) && !fragment.searchDisposable.c();
+                final boolean isLoading = nonNull(fragment.searchDisposable) && !fragment.searchDisposable.isDisposed();
                 if (!isLoading) {
                     // The 4 here is the grid's column count, so col is really the focused row
                     // index: position 9 / 4 = row 2.
@@ -390,10 +405,10 @@ public class SearchPageFragment extends BaseFragment {
             fragment.loadingView.setVisibility(View.VISIBLE);
             fragment.loadingView.h();
         }
-        final z6.b_2 sourceObs = new g7.b_2<>(new SearchSourceCallable(fragment, isLoadNext)).i(new SearchErrorHandler(fragment));
-        final z6.b_2 mainObs = new g7.j_2<>(sourceObs, new SearchStartHandler(fragment)).q(m7.a_2.b).k(y6.b_2.a());
-        final f7.c_2 task = new f7.c_2<>(new SearchSuccessHandler(fragment, isLoadNext), new SearchFinishHandler(fragment), new SearchErrorHandler(fragment));
-        mainObs.c(task);
+        final Observable sourceObs = new ObservableCreate<>(new SearchTextConverter(fragment, isLoadNext)).flatMap(new PinyinLoader(fragment));
+        final Observable mainObs = new ObservableMap<>(sourceObs, new SearchStartHandler(fragment)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        final LambdaObserver task = new LambdaObserver<>(new SearchSuccessHandler(fragment, isLoadNext), new SearchFinishHandler(fragment), new PinyinLoader(fragment), Functions.emptyConsumer());
+        mainObs.subscribe(task);
         // Stored after subscribing so cancelPendingSearch and the DPAD_DOWN check can see it.
         fragment.searchDisposable = task;
     }
@@ -408,17 +423,17 @@ public class SearchPageFragment extends BaseFragment {
                 // Skipped until the matching key row has loaded; each row item must be a String.
                 if (nonNull(fragment.compactKeyAdapter) && nonNull(fragment.pyKeyRow)) {
                     List<String> keys = new ArrayList<>();
-                    for (int i = 0; i < fragment.pyKeyRow.b(); i++) {
-                        keys.add((String) fragment.pyKeyRow.a(i));
+                    for (int i = 0; i < fragment.pyKeyRow.size(); i++) {
+                        keys.add((String) fragment.pyKeyRow.get(i));
                     }
                     CompactKeyAdapter keyAdapter = fragment.compactKeyAdapter;
                     keyAdapter.items.clear();
                     keyAdapter.items.addAll(keys);
-                    keyAdapter.e();
+                    keyAdapter.notifyDataSetChanged();
                 }
             } else {
                 // Outside compact mode the whole key row adapter is swapped in.
-                fragment.keyRowAdapter.y(fragment.pyKeyRow);
+                fragment.keyRowAdapter.setAdapter(fragment.pyKeyRow);
             }
         } else {
             fragment.zyTab.setBackgroundResource(R.drawable.search_page_ex_py_v_bg);
@@ -426,16 +441,16 @@ public class SearchPageFragment extends BaseFragment {
             if (AppMain.isCompactMode()) {
                 if (nonNull(fragment.compactKeyAdapter) && nonNull(fragment.zyKeyRow)) {
                     List<String> keys = new ArrayList<>();
-                    for (int i = 0; i < fragment.zyKeyRow.b(); i++) {
-                        keys.add((String) fragment.zyKeyRow.a(i));
+                    for (int i = 0; i < fragment.zyKeyRow.size(); i++) {
+                        keys.add((String) fragment.zyKeyRow.get(i));
                     }
                     CompactKeyAdapter keyAdapter = fragment.compactKeyAdapter;
                     keyAdapter.items.clear();
                     keyAdapter.items.addAll(keys);
-                    keyAdapter.e();
+                    keyAdapter.notifyDataSetChanged();
                 }
             } else {
-                fragment.keyRowAdapter.y(fragment.zyKeyRow);
+                fragment.keyRowAdapter.setAdapter(fragment.zyKeyRow);
             }
         }
         // Clearing the input also fires the text watcher, which starts a fresh search.
@@ -443,12 +458,13 @@ public class SearchPageFragment extends BaseFragment {
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void onDestroy() {
+        super.onDestroy();
         // Tasks are cancelled before the stores are cleared so that no late result reaches a
-        // cleared store.
-        EventBus.getInstance().unregister(this);
+        // cleared store. The view tree is kept for the next onCreateView until the fragment goes.
+        EventHub.getInstance().unregister(this);
         if (nonNull(loadDisposable)) {
-            loadDisposable.a();
+            loadDisposable.dispose();
             loadDisposable = null;
         }
         cancelPendingSearch();
@@ -503,29 +519,30 @@ public class SearchPageFragment extends BaseFragment {
     public final void cancelPendingSearch() {
         // Set to null after cancelling so the isLoading check sees no task afterwards.
         if (nonNull(searchDisposable)) {
-            d7.a_2.d(searchDisposable);
+            DisposableHelper.dispose(searchDisposable);
             searchDisposable = null;
         }
     }
 
     @Override
     public final void onStop() {
+        super.onStop();
         this.hideLoading();
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void H() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void G() {
-        E = true;
+    public final void onPause() {
+        super.onPause();
     }
 
 

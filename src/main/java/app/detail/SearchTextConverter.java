@@ -5,9 +5,11 @@ import com.zqc.opencc.android.lib.ConversionType;
 
 import java.util.regex.Pattern;
 
-import core.PageParams;
+import app.core.PageParams;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public final class SearchTextConverter implements reactive.EmitterSource<Boolean> {
+public final class SearchTextConverter implements ObservableOnSubscribe<Boolean> {
     public final SearchPageFragment presenter;
     public final boolean forceReset;
     public SearchTextConverter(SearchPageFragment fragment, boolean reset) {
@@ -20,7 +22,7 @@ public final class SearchTextConverter implements reactive.EmitterSource<Boolean
      * emitted.
      */
     @Override
-    public void subscribe(reactive.Emitter<Boolean> emitter) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
         String word;
         String pyStr = null;
         boolean update = true;
@@ -34,7 +36,7 @@ public final class SearchTextConverter implements reactive.EmitterSource<Boolean
                 update = true;
                 // Text is converted to Simplified first, and the Han check runs on the converted
                 // text.
-                String trad = ChineseConverter.convert(input, ConversionType.T2S, presenter.g());
+                String trad = ChineseConverter.convert(input, ConversionType.T2S, presenter.getContext());
                 if (Pattern.compile("[\\u4e00-\\u9fa5]").matcher(trad).find()) {
                     word = trad;
                     mode = 1;
@@ -65,12 +67,14 @@ public final class SearchTextConverter implements reactive.EmitterSource<Boolean
                 params.searchType = 2;
             }
         }
-        if (!((tasks.ChainedTask.ResultCallback) emitter).isDisposed()) {
-            // Emits true to start a search; with nothing to update, it completes without emitting.
+        if (!((ObservableEmitter<Boolean>) emitter).isDisposed()) {
+            // Emits true to start a search, then completes; with nothing to update, it completes
+            // without emitting.
             if (update) {
-                ((tasks.ChainedTask.ResultCallback) emitter).onNext(update);
+                ((ObservableEmitter<Boolean>) emitter).onNext(update);
+                ((ObservableEmitter<Boolean>) emitter).onComplete();
             } else {
-                ((tasks.ChainedTask.ResultCallback) emitter).onComplete();
+                ((ObservableEmitter<Boolean>) emitter).onComplete();
             }
         }
     }

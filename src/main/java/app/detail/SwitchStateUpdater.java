@@ -3,7 +3,7 @@ package app.detail;
 /**
  * The emitted value is ignored; every emission re-feeds all four item lists to their bridges.
  */
-public final class SwitchStateUpdater implements functions.Consumer {
+public final class SwitchStateUpdater implements io.reactivex.rxjava3.functions.Consumer {
     public final MovieDetailsFragment page;
 
     public SwitchStateUpdater(MovieDetailsFragment fragment) {
@@ -12,9 +12,9 @@ public final class SwitchStateUpdater implements functions.Consumer {
 
     @Override
     public void accept(Object unused) {
-        this.page.decodeBridge.update(this.page.decodeItems);
-        this.page.aspectRatioBridge.update(this.page.aspectRatioItems);
-        this.page.subtitleBridge.update(this.page.subtitleItems);
-        this.page.audioBridge.update(this.page.audioItems);
+        this.page.decodeBridge.setAdapter(this.page.decodeItems);
+        this.page.aspectRatioBridge.setAdapter(this.page.aspectRatioItems);
+        this.page.subtitleBridge.setAdapter(this.page.subtitleItems);
+        this.page.audioBridge.setAdapter(this.page.audioItems);
     }
 }

@@ -17,15 +17,15 @@ public final class TouchListener implements View.OnTouchListener {
         MovieDetailsFragment page = this.page;
 
         // A touch closes the settings panel, otherwise toggles playback
-        if (page.settingsPanel.getVisibility() == View.VISIBLE) {
+        if (page.settingLayout.getVisibility() == View.VISIBLE) {
             // All four grids close with the panel, so reopening it starts with none shown.
             page.decodeGrid.setVisibility(View.GONE);
             page.aspectRatioGrid.setVisibility(View.GONE);
             page.subtitleGrid.setVisibility(View.GONE);
             page.audioGrid.setVisibility(View.GONE);
-            page.settingsPanel.setVisibility(View.GONE);
+            page.settingLayout.setVisibility(View.GONE);
         } else {
-            page.togglePlayPause();
+            page.togglePause();
             Utils.sendMsgArg1(page.handler, 1, 5);
         }
         // Returning false leaves the event unconsumed, so default touch handling still runs.

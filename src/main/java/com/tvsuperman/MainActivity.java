@@ -5,13 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.coolcat.tv.cr.R;
+import com.linklib.data.UsrInfo;
 import com.models.vod.base.BaseActivity;
 
 import app.detail.LoginFragment;
+import app.detail.SearchPageFragment;
 import link.PlayerHeaderConfig;
 
 /**
@@ -42,9 +46,25 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Opens the page behind a panel of the select page.
+     * Opens the page behind a panel of the select page: the left one is video on demand, whose
+     * entry is the search page.
      */
     public void jumpToOthPage(View panel) {
+        if (panel.getId() == R.id.cr_sel_root_v) {
+            changeFragmentAnim(new SearchPageFragment());
+        }
+    }
+
+    /**
+     * The remote's Search key opens the search page, behind the login check.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_SEARCH && UsrInfo.Ins().isLoginOK()) {
+            changeFragmentAnim(new SearchPageFragment());
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     public static final class ActionReceiver extends BroadcastReceiver {

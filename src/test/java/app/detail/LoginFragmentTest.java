@@ -5,51 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.linklib.data.UsrInfo;
-import com.linklib.utils.HostUtil;
-import com.tvsuperman.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import server.AccountServer;
+import support.AppTest;
 import support.Wait;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginFragmentTest {
-    private AccountServer account;
-    private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        UsrInfo.Ins().setLogin("", "", "", "", 0);
-        UsrInfo.Ins().setState(0);
-        account = new AccountServer(0).start();
-        HostUtil.Ins().prefs().edit()
-                .putString(HostUtil.KEY_ACCT_HOST, "http://127.0.0.1:" + account.port() + "/").commit();
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        account.stop();
-    }
-
-    private LoginFragment start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+public class LoginFragmentTest extends AppTest {
+    private LoginFragment startLogin() {
+        start();
         return (LoginFragment) page();
-    }
-
-    private Fragment page() {
-        return controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     private static String text(android.widget.TextView view) {
@@ -60,7 +27,7 @@ public class LoginFragmentTest {
     // yet) leads to a registration, which the account server answers with "must be recharged".
     @Test
     public void startShowsLoginPageAndFirstRequestEndsInRechargeForm() {
-        LoginFragment login = start();
+        LoginFragment login = startLogin();
         assertEquals("CoolCat TV", text(login.appNameText));
         assertEquals("1.0", text(login.versionText));
 
@@ -77,7 +44,7 @@ public class LoginFragmentTest {
     // image runs, and the refusal comes back as the error panel with its tip and code.
     @Test
     public void loginWithUserAndPasswordIsRefused() {
-        LoginFragment login = start();
+        LoginFragment login = startLogin();
         Wait.until(() -> login.errorLogLayout.getVisibility() == View.VISIBLE);
         login.errorCancelButton.performClick();
         assertEquals(-9, UsrInfo.Ins().getState());
@@ -107,7 +74,7 @@ public class LoginFragmentTest {
     // registers again; cancel outside state -3 exits.
     @Test
     public void errorPanelButtonsFollowTheState() {
-        LoginFragment login = start();
+        LoginFragment login = startLogin();
         Wait.until(() -> login.errorLogLayout.getVisibility() == View.VISIBLE);
 
         int before = account.requests.get();
@@ -139,8 +106,8 @@ public class LoginFragmentTest {
     // toast, 6688 opens the select page, where a focused panel shows its logo.
     @Test
     public void tokenCheckRunsPasswordStepThenSelectPage() {
-        UsrInfo.Ins().setLogin("1001", "pw", "2099-01-01", "token", System.currentTimeMillis() + 3600_000L);
-        LoginFragment login = start();
+        logIn();
+        LoginFragment login = startLogin();
         Wait.until(() -> login.psRootLayout.getVisibility() == View.VISIBLE);
         assertEquals(0, account.requests.get());
 

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.ItemBridgeAdapterShadowOverlayWrapper;
 import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.l0_2;
-import androidx.leanback.widget.r_2;
-import androidx.leanback.widget.s_2;
+import androidx.leanback.widget.ShadowOverlayHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.voice.LogoLoader;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * card.
  */
 public final class MovieGridAdapter extends Presenter {
-	public l0_2 selectedListener;
+	public ShadowOverlayHelper selectedListener;
 	public GridClickListener clickListener;
 	public MovieKeyListener keyListener;
 	public boolean pendingReload;
@@ -40,7 +40,7 @@ public final class MovieGridAdapter extends Presenter {
 	public int columnCount;
 	public boolean showDetails;
 	public boolean showBadges;
-	public s_2 cardPresenter;
+	public ItemBridgeAdapterShadowOverlayWrapper cardPresenter;
 
 	public MovieGridAdapter(Context context) {
 		showDetails = true;
@@ -208,27 +208,27 @@ public final class MovieGridAdapter extends Presenter {
 		}
 	}
 
-	public static final class MovieRowPresenter extends r_2 {
+	public static final class MovieRowPresenter extends ItemBridgeAdapter {
 		public MovieGridAdapter adapter;
 		public MovieRowPresenter(MovieGridAdapter adapter) {
 			this.adapter = adapter;
 		}
 
 		@Override
-		public void w(r_2.c_2 vh) {
+		protected void onCreate(ItemBridgeAdapter.ViewHolder vh) {
 			// Forwards the row's item view to selectedListener only when both are set.
 			if (adapter != null && adapter.selectedListener != null) {
-	 			adapter.selectedListener.a(vh.itemView);
+	 			adapter.selectedListener.onViewCreated(vh.itemView);
 	 		}
 		}
 
 		@Override
-		public void u() {}
+		protected void onBind(ItemBridgeAdapter.ViewHolder vh) {}
 
 		@Override
-		public void v() {}
+		protected void onUnbind(ItemBridgeAdapter.ViewHolder vh) {}
 
 		@Override
-		public void x() {}
+		protected void onAttachedToWindow(ItemBridgeAdapter.ViewHolder vh) {}
 	}
 }

@@ -1,8 +1,8 @@
 package app.vod.ui;
 
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.r_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -31,8 +31,8 @@ public final class ScrollAndFocusTask implements Runnable {
             default:
                 // If no holder is found there is no focus and no retry.
                 RecyclerView.ViewHolder holder = view.findViewHolderForAdapterPosition(position);
-                if (holder instanceof r_2.c_2) {
-                    Presenter.ViewHolder row = ((r_2.c_2) holder).b;
+                if (holder instanceof ItemBridgeAdapter.ViewHolder) {
+                    Presenter.ViewHolder row = ((ItemBridgeAdapter.ViewHolder) holder).getViewHolder();
                     if (row instanceof EpisodeAdapter.EpisodeHolder) {
                         ((EpisodeAdapter.EpisodeHolder) row).view.requestFocus();
                     }

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import base.BaseFragment;
+
 /**
  * Shows the app's pages one at a time in the activity's content view.
  */
@@ -22,5 +24,17 @@ public class BaseActivity extends FragmentActivity {
             transaction.addToBackStack(null);
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Back leaves the page shown: it does its exit work first, while it is still added.
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment page = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (page instanceof BaseFragment) {
+            ((BaseFragment) page).onExit();
+        }
+        super.onBackPressed();
     }
 }
