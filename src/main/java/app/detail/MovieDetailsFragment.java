@@ -240,6 +240,7 @@ public final class MovieDetailsFragment extends BaseFragment {
     public static void playRecommendation(MovieDetailsFragment fragment, int position) {
         VodMovie movie = (VodMovie) fragment.recommendItems.get(position);
         movie.toString();
+        fragment.saveProgress();
         fragment.stopPlayback();
         fragment.movie = movie;
         fragment.detail = null;
@@ -737,6 +738,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                         if (playPos >= page.playUrls.size()) {
                             playPos = 0;
                         }
+                        page.movie.setPlayPos(playPos);
                         int pageSize;
                         if (!page.movie.getTypeId().equals("4") && !page.movie.getTypeId().equals("5")
                                 && !page.movie.getTypeId().equals("6") && !page.movie.getTypeId().equals("7")) {
@@ -773,6 +775,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                         }
                         page.refreshEpisodeSelection();
                         page.pageTitleAdapter.setSelection(page.pagingGrid, pageIndex);
+                        page.currentPage = pageIndex;
                         page.episodeAdapter.scrollAndFocus(page.episodeGrid, playPos - pageStart);
                         page.contentText.setText(detail.getContent());
                         if (page.detail.isMultiPlayUrls()) {
@@ -789,6 +792,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                         // recommendation row.
                         List<VodMovie> list = VodTagDBMgr.Ins().queryMovies(query, new Random().nextInt(2), 10);
                         if (!list.isEmpty()) {
+                            page.recommendItems.clear();
                             page.recommendItems.addAll(0, list);
                         } else {
                             page.recommendLayout.setVisibility(8);
@@ -900,7 +904,7 @@ public final class MovieDetailsFragment extends BaseFragment {
             if (movie != null && playUrls != null) {
                 int playPos = movie.getPlayPos();
                 if (playPos >= 0 && playPos < playUrls.size()) {
-                    episodeAdapter.playingIndex = playPos;
+                    episodeAdapter.playingIndex = playUrls.get(playPos).getUrlIndex();
                     RecyclerView.Adapter adapter = episodeBridge;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
@@ -1038,6 +1042,12 @@ public final class MovieDetailsFragment extends BaseFragment {
         if (subtitleDisposable != null) {
             subtitleDisposable.dispose();
             this.subtitleDisposable = null;
+        }
+        cancelPlayUrlTask();
+        hideLoading(this);
+        if (subtitleTickObserver != null) {
+            DisposableHelper.dispose(subtitleTickObserver);
+            subtitleTickObserver = null;
         }
         stopPlayback();
         // Reads back the saved position, stores it on the movie with its formatted time, and
@@ -1197,7 +1207,7 @@ public final class MovieDetailsFragment extends BaseFragment {
             public final Object apply(Object o1) {
                 return MovieRepository.getInstance().scanPlayUrl(MovieDetailsFragment.this.movie);
             }
-        }).delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        }).subscribeOn(Schedulers.IO).delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object o1) {
                 VODPlayUrl url = (VODPlayUrl) o1;
@@ -1535,6 +1545,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                         // here.
                         int seekPos = position == 0 ? 1 : position;
                         fragment.videoView.seekTo(seekPos);
+                        fragment.seekListener.tracking = false;
                         if (!fragment.videoView.isPlaying()) {
                             fragment.videoView.start();
                             fragment.updatePauseText(true);

@@ -120,7 +120,7 @@ public class SearchPageFragmentTest extends AppTest {
         assertEquals("8.7", card.score.getText().toString());
         assertEquals("4K", card.resolution.getText().toString());
         assertEquals(View.VISIBLE, card.subtitleIcon.getVisibility());
-        assertEquals(View.GONE, card.audioIcon.getVisibility());
+        assertEquals(View.VISIBLE, card.audioIcon.getVisibility());
         assertEquals("All 24", card.updateStatus.getText().toString());
 
         before = searches();

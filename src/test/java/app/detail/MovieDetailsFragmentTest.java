@@ -1,0 +1,271 @@
+package app.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.leanback.widget.BaseGridView;
+
+import com.google.gson.Gson;
+import com.vod.db.cls.VodTagDBMgr;
+import com.vod.db.datas.VodMovie;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.core.PageParams;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+import link.PlayerHeaderConfig;
+import repository.MovieRepository;
+import support.AppTest;
+import support.Wait;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
+public class MovieDetailsFragmentTest extends AppTest {
+    private MovieDetailsFragment page;
+
+    private VodMovie movie(int vodId) {
+        return new Gson().fromJson(content.movies.get(vodId - 1), VodMovie.class);
+    }
+
+    private MovieDetailsFragment openDetails(VodMovie movie) {
+        if (controller == null) start();
+        page = open(new MovieDetailsFragment(movie));
+        return page;
+    }
+
+    private void waitPlaying() {
+        Wait.until(() -> page.prepared && page.videoView.isPlaying());
+    }
+
+    private static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static View item(BaseGridView grid, int position) {
+        grid.setSelectedPosition(position);
+        Wait.until(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void key(View view, int keyCode) {
+        view.requestFocus();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    }
+
+    private static String text(android.widget.TextView view) {
+        return view.getText().toString();
+    }
+
+    // Opening a movie loads its detail from the content server into the info panel.
+    @Test
+    public void openingLoadsTheDetail() {
+        logIn();
+        openDetails(movie(3));
+        Wait.until(() -> page.detail != null && page.prepared);
+        assertEquals("海上明月 - Episode 1", text(page.videoNameText));
+        assertEquals("海上明月", text(page.vodNameText));
+        assertEquals(content.movies.get(2).get("year").getAsString(), text(page.vodYearText));
+        assertEquals(content.movies.get(2).get("director").getAsString(), text(page.directorText));
+        assertEquals(content.movies.get(2).get("actor").getAsString().replace(",", "/"), text(page.actorText));
+        assertEquals(content.movies.get(2).get("area").getAsString(), text(page.regionText));
+        assertEquals(content.movies.get(2).get("vClass").getAsString().replace(",", "/"), text(page.attrText));
+        assertEquals("海上明月: a story in 1 part(s).", text(page.contentText));
+        assertEquals(View.VISIBLE, page.subtitleTag.getVisibility());
+        assertEquals(View.GONE, page.resolutionTag.getVisibility());
+        assertFalse(page.isFavorite);
+        assertEquals(1, content.count("detail"));
+    }
+
+    // Episodes: the grid holds the page of the episode playing; a tab shows its page; an
+    // episode chosen plays and is highlighted.
+    @Test
+    public void episodesPagesAndChoosing() {
+        logIn();
+        openDetails(movie(2));
+        Wait.until(() -> page.prepared);
+        assertEquals(View.VISIBLE, page.pagingGrid.getVisibility());
+        assertEquals(10, page.episodeItems.size());
+        item(page.pagingGrid, 2).requestFocus();
+        assertEquals("21", ((com.vod.db.datas.VODPlayUrl) page.episodeItems.get(0)).getTitle());
+
+        item(page.episodeGrid, 3).performClick();
+        assertEquals(23, page.movie.getPlayPos());
+        assertEquals(23, page.episodeAdapter.playingIndex);
+        Wait.until(() -> page.prepared && page.playUrl.getUrlIndex() == 23);
+    }
+
+    // Playback: OK and the pause button pause and resume; the bar shows the times; a seek moves
+    // the position; the end plays the next episode, and the last one leaves the page.
+    @Test
+    public void playbackPauseSeekAndEnd() {
+        logIn();
+        openDetails(movie(1));
+        waitPlaying();
+        key(page.videoView, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(page.videoView.isPlaying());
+        assertEquals("Play", text(page.pauseButton));
+        page.pauseButton.performClick();
+        assertTrue(page.videoView.isPlaying());
+        assertEquals("Pause", text(page.pauseButton));
+
+        later(3);
+        assertEquals(View.VISIBLE, page.controlLayout.getVisibility());
+        assertEquals("/01:00", text(page.totalTimeText));
+        assertTrue(text(page.currentTimeText).matches("00:0[23]"));
+
+        page.seekBar.setProgress(500, true);
+        page.seekListener.onProgressChanged(page.seekBar, 500, true);
+        later(1);
+        assertTrue(page.videoView.getCurrentPosition() >= 30_000);
+        assertFalse(page.seekListener.tracking);
+
+        later(31);
+        Wait.until(() -> page.playUrl.getUrlIndex() == 1 && page.prepared);
+
+        MovieDetailsFragment last = openDetails(movie(3));
+        waitPlaying();
+        later(61);
+        Wait.until(() -> page() != last);
+    }
+
+    // Leaving saves the position and the history; opening the movie again resumes there.
+    @Test
+    public void progressIsResumedAndKeptInHistory() {
+        logIn();
+        openDetails(movie(1));
+        waitPlaying();
+        page.playEpisode(2);
+        Wait.until(() -> page.prepared && page.playUrl.getUrlIndex() == 2);
+        later(20);
+        controller.get().onBackPressed();
+        Wait.until(() -> !(page() instanceof MovieDetailsFragment));
+        List<VodMovie> history = VodTagDBMgr.Ins().queryHistoryMovies();
+        assertEquals(1, history.get(0).getVodId());
+        assertEquals(2, history.get(0).getPlayPos());
+        assertEquals("00:20", history.get(0).getExDesc());
+
+        openDetails(movie(1));
+        Wait.until(() -> page.prepared && page.playUrl.getUrlIndex() == 2);
+        assertTrue(page.videoView.getCurrentPosition() >= 20_000);
+        later(6);
+        assertEquals("Resuming where you left off", ShadowToast.getTextOfLatestToast());
+    }
+
+    // The collect button adds the movie to the favourites and removes it again.
+    @Test
+    public void collectTogglesTheFavourite() {
+        logIn();
+        openDetails(movie(5));
+        Wait.until(() -> page.detail != null);
+        page.collectButton.performClick();
+        assertTrue(page.isFavorite);
+        Wait.until(() -> VodTagDBMgr.Ins().isFavorite(5));
+        page.collectButton.performClick();
+        assertFalse(page.isFavorite);
+        Wait.until(() -> !VodTagDBMgr.Ins().isFavorite(5));
+    }
+
+    // The option lists after prepare: subtitles (a track shows its cue, off hides it), audio
+    // tracks, aspect ratio, and the decoder, which restarts the player with the new setting.
+    @Test
+    public void playerOptions() {
+        logIn();
+        openDetails(movie(1));
+        waitPlaying();
+        Wait.until(() -> page.subtitleItems != null && page.subtitleView.getVisibility() == View.VISIBLE);
+        assertEquals(3, page.subtitleItems.size());
+        later(1);
+        assertTrue(text(page.subtitleView).startsWith("[chi] 1-"));
+
+        page.subtitleButton.performClick();
+        assertEquals(View.VISIBLE, page.settingLayout.getVisibility());
+        item(page.subtitleGrid, 0).performClick();
+        assertEquals(View.GONE, page.subtitleView.getVisibility());
+        item(page.subtitleGrid, 2).performClick();
+        Wait.until(() -> page.subtitleView.getVisibility() == View.VISIBLE);
+        later(1);
+        assertTrue(text(page.subtitleView).startsWith("[eng] 1-"));
+
+        assertEquals(2, page.audioItems.size());
+        page.audioButton.performClick();
+        item(page.audioGrid, 1).performClick();
+        assertEquals(2, ((IjkMediaPlayer) page.videoView.mediaPlayer).getSelectedTrack(2));
+
+        page.aspectRatioButton.performClick();
+        item(page.aspectRatioGrid, 2).performClick();
+        assertEquals(4, page.videoView.aspectRatio);
+
+        page.decoderButton.performClick();
+        item(page.decodeGrid, 1).performClick();
+        assertFalse(page.playerConfig.useFirstDecoder());
+        Wait.until(() -> page.prepared);
+        assertEquals(0L, (long) ((IjkMediaPlayer) page.videoView.mediaPlayer).options.get("mediacodec"));
+    }
+
+    // Recommendations come from the movies the device keeps for the listing; choosing one
+    // switches the page to it.
+    @Test
+    public void recommendationsSwitchTheMovie() {
+        logIn();
+        start();
+        PageParams params = new PageParams();
+        params.reset();
+        params.keyword = "星";
+        params.keywordType = 1;
+        params.pageSize = 20;
+        params.enabled = true;
+        List<VodMovie> found = MovieRepository.getInstance().scanMovies(PlayerHeaderConfig.ins(),
+                controller.get(), params).blockingFirst();
+        openDetails(found.get(0));
+        Wait.until(() -> page.detail != null && page.recommendItems.size() > 0);
+        assertEquals(found.size(), page.recommendItems.size());
+        assertEquals(View.VISIBLE, page.recommendLayout.getVisibility());
+
+        VodMovie chosen = (VodMovie) page.recommendItems.get(1);
+        key(item(page.recommendGrid, 1), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(chosen.getVodId(), page.movie.getVodId());
+        Wait.until(() -> page.detail != null && page.detail.getTitle().equals(chosen.getTitle()));
+        assertEquals(found.size(), page.recommendItems.size());
+    }
+
+    // A play URL that fails: the player's error arms a retry, which loads it again 20 s later.
+    // Logged out, the page loads no detail.
+    @Test
+    public void failingPlayUrlRetriesAndLoggedOutLoadsNothing() {
+        openDetails(movie(1));
+        Wait.until(page::isResumed);
+        assertNull(page.detail);
+        assertEquals(0, content.count("detail"));
+
+        // The retry's delay runs on Rx's computation scheduler: a test clock here.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            logIn();
+            openDetails(movie(36));
+            Wait.until(() -> {
+                clock.triggerActions();
+                return content.count("media") == 1 && page.playUrlDisposable != null;
+            });
+            assertFalse(page.prepared);
+            clock.advanceTimeBy(19, TimeUnit.SECONDS);
+            assertEquals(1, content.count("media"));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            Wait.until(() -> content.count("media") == 2);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+}
