@@ -5,6 +5,7 @@
  */
 package server;
 
+import com.github.promeg.pinyinhelper.Pinyin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -102,17 +103,36 @@ public final class ContentServer {
         }
     }
 
-    // keywordType 1: a Han keyword in the title; 2: letters in the title's pinyin initials.
+    // keywordType 1: a Han keyword in the title; 2: letters in the title's pinyin initials. A
+    // voice query (pinyin) is looked for in the titles (searchName), or in the titles, directors
+    // and actors (searchNameDirectorActor).
     private JsonObject search(Map<String, String> query) {
         String keyword = query.getOrDefault("keyword", "");
-        Predicate<JsonObject> match = "1".equals(query.get("keywordType"))
+        String name = query.get("searchName");
+        String any = query.get("searchNameDirectorActor");
+        boolean voice = name != null || any != null;
+        Predicate<JsonObject> match = voice ? m -> spoken(m, name != null ? name : any, name == null)
+                : "1".equals(query.get("keywordType"))
                 ? m -> m.get("title").getAsString().contains(keyword)
                 : m -> m.get("py").getAsString().contains(keyword.toLowerCase());
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject movie : movies) {
-            if (!keyword.isEmpty() && match.test(movie)) found.add(movie);
+            if ((voice || !keyword.isEmpty()) && match.test(movie)) found.add(movie);
         }
         return page(found, query);
+    }
+
+    // Whole syllables of the spoken pinyin in the title's pinyin, or a director's or actor's.
+    private static boolean spoken(JsonObject movie, String pinyin, boolean alsoPeople) {
+        String wanted = " " + pinyin.trim() + " ";
+        List<String> names = new ArrayList<>(List.of(movie.get("title").getAsString()));
+        if (alsoPeople) {
+            names.addAll(List.of((movie.get("director").getAsString() + "," + movie.get("actor").getAsString()).split(",")));
+        }
+        for (String text : names) {
+            if (wanted.trim().length() > 0 && (" " + Pinyin.toPinyin(text, " ") + " ").contains(wanted)) return true;
+        }
+        return false;
     }
 
     static JsonObject page(List<JsonObject> found, Map<String, String> query) {

@@ -16,10 +16,13 @@ public class BaseFragment extends Fragment {
     public ViewGroup rootView;
     // The page was stopped (sent to the background) since it last started.
     public boolean interrupted;
+    // The page was created again from a saved state.
+    public boolean restored;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        restored = savedInstanceState != null;
         EventHub.getInstance().register(this);
     }
 

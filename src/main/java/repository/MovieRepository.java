@@ -42,8 +42,9 @@ public final class MovieRepository {
 
     /**
      * One page of a listing: params.currentPage, back to the first page when params.refresh is
-     * set. Stores the listing's totalPages and totalCount in params, tags each movie with the
-     * listing's key and, when params.enabled, keeps the movies on the device under that key.
+     * set. Stores the listing's totalPages, totalCount and the count loaded so far (loadedCount)
+     * in params, tags each movie with the listing's key and, when params.enabled, keeps the
+     * movies on the device under that key.
      */
     public Observable<List<VodMovie>> scanMovies(PlayerHeaderConfig header, Context context, PageParams params) {
         return Observable.fromCallable(() -> {
@@ -59,6 +60,17 @@ public final class MovieRepository {
             if (params.keyword != null) {
                 url.addQueryParameter("keyword", params.keyword);
             }
+            if (params.voiceQuery) {
+                url.addQueryParameter("requestType", String.valueOf(params.requestType))
+                        .addQueryParameter("language", params.language)
+                        .addQueryParameter("voiceRequestType", String.valueOf(params.voiceCfg.voiceRequestType));
+                if (params.voiceCfg.searchName != null) {
+                    url.addQueryParameter("searchName", params.voiceCfg.searchName);
+                }
+                if (params.voiceCfg.searchNameDirectorActor != null) {
+                    url.addQueryParameter("searchNameDirectorActor", params.voiceCfg.searchNameDirectorActor);
+                }
+            }
             JsonObject page = get(url.build(), header.getHeaders(context, false)).getAsJsonObject();
             params.totalPages = page.get("totalPages").getAsInt();
             params.totalCount = page.get("total").getAsInt();
@@ -72,6 +84,7 @@ public final class MovieRepository {
             if (params.enabled) {
                 VodTagDBMgr.Ins().saveMovies(queryKey, movies);
             }
+            params.loadedCount = (params.currentPage - 1) * params.pageSize + movies.size();
             return movies;
         });
     }

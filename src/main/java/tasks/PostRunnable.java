@@ -5,6 +5,7 @@ import android.os.Handler;
 import app.detail.MovieDetailsFragment;
 import app.detail.SearchPageFragment;
 import app.detail.SelectFragment;
+import app.detail.VoiceResultFragment;
 
 /**
  * Work a page posts to its views' message queue, picked by kind.
@@ -46,6 +47,15 @@ public final class PostRunnable implements Runnable {
             // The search page back from a details page: focus returns to the view clicked last.
             case 18:
                 ((SearchPageFragment) owner).focusedView.requestFocus();
+                break;
+            // The voice result page back from a details page.
+            case 19:
+                ((VoiceResultFragment) owner).lastFocusedView.requestFocus();
+                break;
+            // A new voice result list: its first card takes focus.
+            case 20:
+                ((VoiceResultFragment) owner).gridView.setSelectedPosition(0);
+                ((VoiceResultFragment) owner).gridView.requestFocus();
                 break;
         }
     }

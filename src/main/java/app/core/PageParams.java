@@ -1,33 +1,40 @@
 package app.core;
 
 import com.google.gson.JsonObject;
+import com.vod.cfgs.VodVoiceCfg;
 
 /**
  * What a page asks the content server for: the page it is (pageName, pageCode), the query
  * (keyword and its type, search type) and the paging (currentPage of totalPages, 1-based, at
- * pageSize). cacheable and enabled let the repository read and keep the movies found on the
- * device; refresh starts the query again from the first page.
+ * pageSize). enabled lets the repository keep the movies found on the device; refresh starts the
+ * query again from the first page. A voice query (voiceQuery) is voiceCfg's, in the language.
  */
 public final class PageParams {
     public String pageName;
     public String pageCode;
     public String keyword;
+    public String language;
     public int pageSize;
     public int mode;
     public int currentPage;
     public int totalPages;
     public int totalCount;
+    public int loadedCount;
+    public int requestType;
     public int keywordType;
     public int searchType;
     public boolean cacheable;
     public boolean enabled;
     public boolean refresh;
+    public boolean voiceQuery;
+    public VodVoiceCfg voiceCfg;
 
     public void reset() {
         keyword = null;
         currentPage = 1;
         totalPages = 0;
         totalCount = 0;
+        loadedCount = 0;
         keywordType = 0;
         searchType = 0;
         refresh = false;

@@ -36,23 +36,22 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.callback.ItemCallback;
-import app.config.PlayerHeaderConfig;
-import app.core.EventBus;
+import link.PlayerHeaderConfig;
+import common.EventHub;
 import app.core.PageParams;
-import app.display.DeviceConfig;
-import app.focus.FocusHelper;
-import app.repo.MovieRepository;
-import app.rx.Emitter;
-import app.rx.EmitterSource;
-import app.rx.Observable;
-import app.rx.android.AndroidSchedulers;
-import app.rx.disposables.Disposable;
-import app.rx.functions.Consumer;
-import app.rx.functions.MapFunction;
-import app.rx.internal.ChainedTask;
-import app.tasks.PostRunnable;
+import focus.FocusHelper;
+import repository.MovieRepository;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import rx.schedulers.Schedulers;
+import tasks.PostRunnable;
 import app.vod.ui.MovieGridAdapter;
 import app.vod.ui.VoiceResultAdapter;
 
@@ -65,7 +64,7 @@ public final class VoiceResultFragment extends BaseFragment {
     public static final int INITIAL_PAGE = 0;
     public VoiceResultAdapter compactAdapter;
     public VerticalGridView gridView;
-    public MovieGridAdapter.BridgeAdapter gridAdapterWrapper;
+    public MovieGridAdapter.MovieRowPresenter gridAdapterWrapper;
     public ArrayObjectAdapter listAdapter;
     public VodVoiceCfg voiceCfg;
     public PageParams queryParams;
@@ -101,20 +100,20 @@ public final class VoiceResultFragment extends BaseFragment {
             this.loadingView = (LVCircularRing) this.rootView.findViewById(R.id.voice_result_page_ex_class_spin_v);
             this.titleText = (TextView) this.rootView.findViewById(R.id.voice_result_page_ex_screen_results_v);
             this.videoCountText = (TextView) this.rootView.findViewById(R.id.voice_result_page_ex_video_num_v);
-            Resources fragmentResources = p();
+            Resources fragmentResources = getResources();
             this.loadingView.setViewColor(fragmentResources.getColor(R.color.movies_page_kind_item_f_text_color));
             if (AppMain.isCompactMode()) {
                 // Compact mode swaps the leanback grid for a plain RecyclerView at the same position
-                this.recyclerView = new RecyclerView(g());
+                this.recyclerView = new RecyclerView(getContext());
                 // Layout params are copied before the grid is removed. Inserting at the grid's old
                 // index keeps the sibling order of the parent layout.
                 this.recyclerView.setLayoutParams(this.gridView.getLayoutParams());
-                this.recyclerView.setLayoutManager(new GridLayoutManager(g(), 5));
+                this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
                 ViewGroup parent = (ViewGroup) this.gridView.getParent();
                 int index = parent.indexOfChild(this.gridView);
                 parent.removeView(this.gridView);
                 parent.addView(this.recyclerView, index);
-                this.compactAdapter = new VoiceResultAdapter(g(), new ItemCallback(this, 1));
+                this.compactAdapter = new VoiceResultAdapter(getContext(), new ItemCallback(this, 1));
                 this.recyclerView.setAdapter(this.compactAdapter);
                 this.recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
             } else {
@@ -130,32 +129,32 @@ public final class VoiceResultFragment extends BaseFragment {
                     Context ctx = grid.getContext();
                     if (adapter.selectedListener == null) {
                         ShadowOverlayHelper.Builder builder = new ShadowOverlayHelper.Builder();
-                        builder.a = adapter.isLoading;
-                        builder.c = adapter.showDetails;
-                        builder.b = adapter.showBadges;
-                        DeviceConfig cfg = DeviceConfig.getInstance(ctx);
-                        builder.d = !cfg.staticShadows;
-                        builder.e = false;
-                        builder.f = ShadowOverlayHelper.Options.a;
-                        ShadowOverlayHelper config = builder.a(ctx);
+                        builder.needsOverlay(adapter.isLoading);
+                        builder.needsRoundedCorner(adapter.showDetails);
+                        builder.needsShadow(adapter.showBadges);
+                        androidx.leanback.system.Settings cfg = androidx.leanback.system.Settings.getInstance(ctx);
+                        builder.preferZOrder(!cfg.preferStaticShadows());
+                        builder.keepForegroundDrawable(false);
+                        builder.options(ShadowOverlayHelper.Options.DEFAULT);
+                        ShadowOverlayHelper config = builder.build(ctx);
                         adapter.selectedListener = config;
-                        if (config.e) {
+                        if (config.needsWrapper()) {
                             // The wrapper is created only when the helper's e flag is set.
                             // Otherwise cardPresenter keeps its current value.
                             adapter.cardPresenter = new ItemBridgeAdapterShadowOverlayWrapper(config);
                         }
                     }
-                    wrapper.e = adapter.cardPresenter;
-                    adapter.selectedListener.b(grid);
-                    grid.setFocusDrawingOrderEnabled(adapter.selectedListener.a != 3);
-                    FocusHighlightHelper.b(wrapper, adapter.columnCount, adapter.isLoading);
+                    wrapper.setWrapper(adapter.cardPresenter);
+                    adapter.selectedListener.prepareParentForShadow(grid);
+                    grid.setFocusDrawingOrderEnabled(adapter.selectedListener.getShadowType() != ShadowOverlayHelper.SHADOW_DYNAMIC);
+                    FocusHighlightHelper.setupBrowseItemFocusHighlight(wrapper, adapter.columnCount, adapter.isLoading);
                 }
                 this.gridView.addOnChildViewHolderSelectedListener(this.scrollListener);
             }
         }
         // A fresh search starts only when gridAdapterWrapper.b() is zero or less, so returning
         // from details keeps the current list.
-        if (this.gridAdapterWrapper.b() <= 0) {
+        if (this.gridAdapterWrapper.getItemCount() <= 0) {
             loadMovies(true);
         }
         Objects.toString(this.lastFocusedView);
@@ -169,19 +168,20 @@ public final class VoiceResultFragment extends BaseFragment {
     }
 
     @Override
-    public final void J() {
+    public final void onStart() {
         // needsReload is consumed once. Later calls leave it false.
         if (this.restored || this.needsReload) {
             this.needsReload = false;
         }
-        super.J();
+        super.onStart();
     }
 
     @Override
     public final void onDestroyView() {
+        super.onDestroyView();
         // The pending request is disposed so no result callback touches these views after they are
         // destroyed.
-        EventBus.getInstance().unregister(this);
+        EventHub.getInstance().unregister(this);
         cancelLoading();
     }
 
@@ -205,13 +205,13 @@ public final class VoiceResultFragment extends BaseFragment {
             // subscriber attaches the wrapper again.
             this.gridView.setAdapter(null);
         }
-        this.pendingRequest = Observable.create(new EmitterSource<PageParams>() {
+        this.pendingRequest = Observable.create(new ObservableOnSubscribe<PageParams>() {
             @Override
-            public final void subscribe(Emitter<PageParams> emitter) {
+            public final void subscribe(ObservableEmitter<PageParams> emitter) {
                 boolean isSearch = fromBeginning;
                 if (isSearch) {
                     // Convert to simplified Chinese, then spell each CJK character in pinyin
-                    String processedText = ChineseConverter.convert(VoiceResultFragment.this.queryText.get(), ConversionType.T2S, VoiceResultFragment.this.g());
+                    String processedText = ChineseConverter.convert(VoiceResultFragment.this.queryText.get(), ConversionType.T2S, VoiceResultFragment.this.getContext());
                     StringBuilder pinyinBuilder = new StringBuilder();
                     for (char c : processedText.toCharArray()) {
                         // Only characters in U+4E00..U+9FA5 are spelled. Each adds its pinyin plus
@@ -230,7 +230,7 @@ public final class VoiceResultFragment extends BaseFragment {
                     // Both search fields are cleared first, so exactly one is set.
                     VoiceResultFragment.this.voiceCfg.setSearchName(null);
                     VoiceResultFragment.this.voiceCfg.setSearchNameDirectorActor(null);
-                    VoiceResultFragment.this.queryParams.newSearch = true;
+                    VoiceResultFragment.this.queryParams.refresh = true;
                     // Length is taken after conversion, before pinyin. One character goes to the
                     // name field. Anything else, including an empty query, goes to the
                     // director/actor field.
@@ -245,13 +245,13 @@ public final class VoiceResultFragment extends BaseFragment {
                 // When paging, the parameters are emitted unchanged, with pageIndex already
                 // advanced by the key handler.
                 PageParams result = VoiceResultFragment.this.queryParams;
-                ((ChainedTask.TaskEmitter) emitter).onNext(result);
+                ((ObservableEmitter) emitter).onNext(result);
             }
-        }).map(new MapFunction() {
+        }).subscribeOn(Schedulers.IO).flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 PageParams p = (PageParams) obj;
-                return MovieRepository.getInstance().scanMovies(PlayerHeaderConfig.current(), VoiceResultFragment.this.g(), p);
+                return MovieRepository.getInstance().scanMovies(PlayerHeaderConfig.ins(), VoiceResultFragment.this.getContext(), p);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
@@ -262,23 +262,23 @@ public final class VoiceResultFragment extends BaseFragment {
                         VoiceResultAdapter adapter = VoiceResultFragment.this.compactAdapter;
                         // On reset, the old items are cleared before the new page is appended.
                         adapter.items.clear();
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         VoiceResultFragment.this.compactAdapter.appendMovies(list);
                     } else {
                         VoiceResultFragment.this.compactAdapter.appendMovies(list);
                     }
                     // The counter shows items held over the server's total, for example "20/57".
-                    VoiceResultFragment.this.videoCountText.setText(VoiceResultFragment.this.compactAdapter.b() + "/" + VoiceResultFragment.this.queryParams.totalCount);
+                    VoiceResultFragment.this.videoCountText.setText(VoiceResultFragment.this.compactAdapter.getItemCount() + "/" + VoiceResultFragment.this.queryParams.totalCount);
                 } else {
                     if (fromBeginning) {
                         // On reset the list is cleared, filled from index 0, and the wrapper
                         // removed earlier is reattached. On append, items go at the current end.
-                        VoiceResultFragment.this.listAdapter.d();
-                        VoiceResultFragment.this.listAdapter.c(0, list);
+                        VoiceResultFragment.this.listAdapter.clear();
+                        VoiceResultFragment.this.listAdapter.addAll(0, list);
                         VoiceResultFragment.this.gridView.setAdapter(VoiceResultFragment.this.gridAdapterWrapper);
                     } else {
                         ArrayObjectAdapter listAdapter = VoiceResultFragment.this.listAdapter;
-                        listAdapter.c(listAdapter.b(), list);
+                        listAdapter.addAll(listAdapter.size(), list);
                     }
                     // Number of grid rows, five items per row
                     int total = VoiceResultFragment.this.queryParams.loadedCount;
@@ -289,7 +289,7 @@ public final class VoiceResultFragment extends BaseFragment {
                         VoiceResultFragment.this.totalPages.addAndGet(1);
                     }
                     if (list.size() > 0 && fromBeginning) {
-                        VoiceResultFragment.this.gridView.post(new PostRunnable(this, 20));
+                        VoiceResultFragment.this.gridView.post(new PostRunnable(VoiceResultFragment.this, 20));
                     }
                 }
                 // Success and error both hide the spinner and clear pendingRequest. That lets the
@@ -322,9 +322,9 @@ public final class VoiceResultFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(Bundle savedState) {
-        super.z(savedState);
-        Context ctx = g();
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        Context ctx = getContext();
         this.queryParams = new PageParams();
         PageParams qp = this.queryParams;
         qp.reset();
@@ -332,7 +332,7 @@ public final class VoiceResultFragment extends BaseFragment {
         qp.pageName = "VoiceResultPageEx";
         qp.voiceQuery = true;
         // The page size comes from a resource, so it can differ per screen configuration.
-        qp.pageSize = p().getInteger(R.integer.video_item_count_in_page);
+        qp.pageSize = getResources().getInteger(R.integer.video_item_count_in_page);
         qp.requestType = 2;
         this.voiceCfg = new VodVoiceCfg();
         this.voiceCfg.setVoiceRequestType(3);
@@ -340,26 +340,27 @@ public final class VoiceResultFragment extends BaseFragment {
         this.edgeFocusHandler = new FocusHelper(12);
         this.movieAdapter = new MovieGridAdapter(ctx);
         this.listAdapter = new ArrayObjectAdapter(this.movieAdapter);
-        this.gridAdapterWrapper = new MovieGridAdapter.BridgeAdapter(this.movieAdapter);
+        this.gridAdapterWrapper = new MovieGridAdapter.MovieRowPresenter(this.movieAdapter);
         // The wrapper is backed by listAdapter. Attaching the wrapper to the grid shows whatever
         // listAdapter holds.
-        this.gridAdapterWrapper.y(this.listAdapter);
+        this.gridAdapterWrapper.setAdapter(this.listAdapter);
         this.movieAdapter.addListener(new ItemEventListener(this));
         this.scrollListener = new PageIndicatorListener(this);
     }
 
     @Override
-    public final void G() {
-        E = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
     public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -380,8 +381,8 @@ public final class VoiceResultFragment extends BaseFragment {
             }
             // idx indexes listAdapter. The grid is remembered so focus returns to it when details
             // are closed.
-            VodMovie clickedMovie = (VodMovie) this.fragment.listAdapter.a(idx);
-            ((BaseActivity) this.fragment.d()).changeFragmentAnim(new MovieDetailsFragment(clickedMovie));
+            VodMovie clickedMovie = (VodMovie) this.fragment.listAdapter.get(idx);
+            ((BaseActivity) this.fragment.getActivity()).changeFragmentAnim(new MovieDetailsFragment(clickedMovie));
             this.fragment.lastFocusedView = this.fragment.gridView;
         }
 
@@ -406,16 +407,16 @@ public final class VoiceResultFragment extends BaseFragment {
                         // Load the next page when moving down into the last row
                         int currentRow = idx / 5;
                         PageParams params = this.fragment.queryParams;
-                        int currentPage = params.pageIndex;
-                        int maxPages = params.pageCount;
+                        int currentPage = params.currentPage;
+                        int maxPages = params.totalPages;
                         Objects.toString(this.fragment.totalPages);
                         // Example: 12 items give 3 rows. idx 10 is row 2, and 3 - 2 = 1, so the
                         // next page loads. Beyond pageCount, focus is handed to the edge handler
                         // instead.
                         if (this.fragment.totalPages.get() - currentRow <= 1) {
                             int nextPage = currentPage + 1;
-                            if (nextPage <= this.fragment.queryParams.pageCount) {
-                                this.fragment.queryParams.pageIndex = nextPage;
+                            if (nextPage <= this.fragment.queryParams.totalPages) {
+                                this.fragment.queryParams.currentPage = nextPage;
                                 this.fragment.loadMovies(false);
                                 return;
                             }
@@ -458,7 +459,7 @@ public final class VoiceResultFragment extends BaseFragment {
         }
 
         @Override
-        public final void a(RecyclerView parent, RecyclerView.ViewHolder holder, int position) {
+        public final void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder holder, int position, int subposition) {
             if (this.fragment == null) {
                 return;
             }

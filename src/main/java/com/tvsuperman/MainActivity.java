@@ -1,5 +1,6 @@
 package com.tvsuperman;
 
+import android.app.SearchManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.models.vod.base.BaseActivity;
 
 import app.detail.LoginFragment;
 import app.detail.SearchPageFragment;
+import app.detail.VoiceResultFragment;
 import link.PlayerHeaderConfig;
 
 /**
@@ -36,6 +38,20 @@ public class MainActivity extends BaseActivity {
         }
         // The account client's first request: the login page waits for its answer.
         PlayerHeaderConfig.ins().reconnect(this, false);
+        onNewIntent(getIntent());
+    }
+
+    /**
+     * A voice search (a search intent with its query) opens the voice result page, behind the
+     * login check.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String query = intent.getStringExtra(SearchManager.QUERY);
+        if (Intent.ACTION_SEARCH.equals(intent.getAction()) && query != null && UsrInfo.Ins().isLoginOK()) {
+            changeFragmentAnim(new VoiceResultFragment(query, true));
+        }
     }
 
     @Override
