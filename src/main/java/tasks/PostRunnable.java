@@ -3,6 +3,7 @@ package tasks;
 import android.os.Handler;
 
 import app.detail.MovieDetailsFragment;
+import app.detail.PersonalCenterFragment;
 import app.detail.SearchPageFragment;
 import app.detail.SelectFragment;
 import app.detail.VoiceResultFragment;
@@ -43,6 +44,10 @@ public final class PostRunnable implements Runnable {
             // The select page: the left panel takes the first focus.
             case 16:
                 ((SelectFragment) owner).leftRoot.requestFocus();
+                break;
+            // The personal centre shown: focus on the row clicked last, the history row at first.
+            case 17:
+                ((PersonalCenterFragment) owner).focusedView.requestFocus();
                 break;
             // The search page back from a details page: focus returns to the view clicked last.
             case 18:

@@ -46,7 +46,7 @@ public abstract class AppTest {
 
     // The logged-in state, set by test code only.
     public static void logIn() {
-        UsrInfo.Ins().setLogin("1001", "pw", "2099-01-01", "token", System.currentTimeMillis() + 3600_000L);
+        UsrInfo.Ins().setLogin("1001", "pw", "30", "token", System.currentTimeMillis() + 3600_000L);
     }
 
     public MainActivity start() {

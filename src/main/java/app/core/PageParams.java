@@ -1,5 +1,8 @@
 package app.core;
 
+import android.content.Context;
+
+import com.coolcat.tv.cr.R;
 import com.google.gson.JsonObject;
 import com.vod.cfgs.VodVoiceCfg;
 
@@ -38,6 +41,22 @@ public final class PageParams {
         keywordType = 0;
         searchType = 0;
         refresh = false;
+    }
+
+    // The device's own lists; the details page recommends from a topic for these.
+    public String historyQueryKey(Context context) {
+        return topicKey(context.getString(R.string.fav_history_page_history_topic));
+    }
+
+    public String favQueryKey(Context context) {
+        return topicKey(context.getString(R.string.fav_history_page_fav_topic));
+    }
+
+    private static String topicKey(String topic) {
+        JsonObject key = new JsonObject();
+        key.addProperty("topicId", topic);
+        key.addProperty("method", "1-1-33");
+        return key.toString();
     }
 
     /**

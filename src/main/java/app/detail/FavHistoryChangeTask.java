@@ -9,15 +9,14 @@ import java.util.Objects;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import app.core.PageParams;
-import app.rx.Emitter;
-import app.rx.EmitterSource;
-import app.rx.internal.ChainedTask;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Applies one add or remove event from args for mode 1 (history) or 2 (favourites). Only
  * completion is emitted, never a value.
  */
-public final class FavHistoryChangeTask implements EmitterSource<int[]> {
+public final class FavHistoryChangeTask implements ObservableOnSubscribe<int[]> {
     public final FavHistoryFragment owner;
     public final int mode;
     public final Bundle args;
@@ -29,7 +28,7 @@ public final class FavHistoryChangeTask implements EmitterSource<int[]> {
     }
 
     @Override
-    public final void subscribe(Emitter<int[]> emitter) {
+    public final void subscribe(ObservableEmitter<int[]> emitter) {
         int i = this.mode;
         String key = "KEY_HISTORY_ADD_DEL";
         String addDelKey = null;
@@ -40,7 +39,7 @@ public final class FavHistoryChangeTask implements EmitterSource<int[]> {
                 queryKey = null;
                 movieKey = null;
             } else {
-                queryKey = new PageParams().favQueryKey(this.owner.g());
+                queryKey = new PageParams().favQueryKey(this.owner.getContext());
                 movieKey = "KEY_FAV_MOVIE";
                 key = "KEY_FAV_ADD_DEL";
                 addDelKey = key;
@@ -49,14 +48,14 @@ public final class FavHistoryChangeTask implements EmitterSource<int[]> {
             queryKey = null;
             movieKey = null;
         } else {
-            queryKey = new PageParams().historyQueryKey(this.owner.g());
+            queryKey = new PageParams().historyQueryKey(this.owner.getContext());
             movieKey = "KEY_HISTORY_MOVIE";
             addDelKey = key;
         }
         // With no add/delete key for this mode in args, nothing changes.
         if (TextUtils.isEmpty(addDelKey)) {
-            if (!((ChainedTask.TaskEmitter) emitter).isDisposed()) {
-                ((ChainedTask.TaskEmitter) emitter).onComplete();
+            if (!emitter.isDisposed()) {
+                emitter.onComplete();
             }
             return;
         }
@@ -73,18 +72,19 @@ public final class FavHistoryChangeTask implements EmitterSource<int[]> {
         // duplicating it.
         if (idx >= 0) {
             this.owner.positionMap.remove(Integer.valueOf(movieId));
-            this.owner.adapter.e(idx);
+            this.owner.adapter.removeItems(idx, 1);
         }
         // A false flag means delete only. An add goes to index 0, tagged with the mode's query
         // key.
         if (isAdd && movie != null) {
             movie.setQueryKey(queryKey);
             ArrayObjectAdapter arrayObjectAdapter = this.owner.adapter;
-            arrayObjectAdapter.c.add(0, movie);
-            arrayObjectAdapter.a.b(0, 1);
+            arrayObjectAdapter.add(0, movie);
         }
-        if (!((ChainedTask.TaskEmitter) emitter).isDisposed()) {
-            ((ChainedTask.TaskEmitter) emitter).onComplete();
+        // The positions after the change.
+        this.owner.mapPositions();
+        if (!emitter.isDisposed()) {
+            emitter.onComplete();
         }
     }
 }

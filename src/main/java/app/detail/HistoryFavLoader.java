@@ -7,16 +7,15 @@ import com.vod.db.datas.VodMovie;
 import java.util.List;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
-import app.rx.Emitter;
-import app.rx.EmitterSource;
-import app.rx.internal.ChainedTask;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import app.vod.ui.MoviePresenter;
 
 /**
  * Emits an adapter holding history (mode 1) or favourites (mode 2). Any other mode gives an empty
  * adapter.
  */
-public final class HistoryFavLoader implements EmitterSource<ArrayObjectAdapter> {
+public final class HistoryFavLoader implements ObservableOnSubscribe<ArrayObjectAdapter> {
     public final FavHistoryFragment fragment;
     public final int mode;
 
@@ -26,12 +25,12 @@ public final class HistoryFavLoader implements EmitterSource<ArrayObjectAdapter>
     }
 
     @Override
-    public final void subscribe(Emitter<ArrayObjectAdapter> emitter) {
+    public final void subscribe(ObservableEmitter<ArrayObjectAdapter> emitter) {
         List<VodMovie> movies;
         // When the grid already has children for this mode, the task completes without onNext, so
         // the subscriber receives no adapter.
         if (this.fragment.gridView.getChildCount() > 0 && this.fragment.currentMode == this.mode) {
-            ((ChainedTask.TaskEmitter) emitter).onComplete();
+            emitter.onComplete();
             return;
         }
         // Old positions don't apply to the new list.
@@ -77,14 +76,15 @@ public final class HistoryFavLoader implements EmitterSource<ArrayObjectAdapter>
         this.fragment.lastRowStart = page * 5;
         // If disposed, the adapter is not replaced, though currentMode and lastRowStart are
         // already updated.
-        if (!((ChainedTask.TaskEmitter) emitter).isDisposed()) {
+        if (!emitter.isDisposed()) {
             FavHistoryFragment owner = this.fragment;
             owner.adapter = new ArrayObjectAdapter(owner.presenter);
             if (movies != null) {
-                this.fragment.adapter.c(0, movies);
+                this.fragment.adapter.addAll(0, movies);
             }
-            ((ChainedTask.TaskEmitter) emitter).onNext(this.fragment.adapter);
-            ((ChainedTask.TaskEmitter) emitter).onComplete();
+            this.fragment.mapPositions();
+            emitter.onNext(this.fragment.adapter);
+            emitter.onComplete();
         }
     }
 }

@@ -19,8 +19,8 @@ import com.linklib.data.UsrInfo;
 import com.models.vod.base.BaseActivity;
 
 import base.BaseFragment;
-import core.EventBus;
-import runnables.PostRunnable;
+import common.EventHub;
+import tasks.PostRunnable;
 
 /**
  * 个人中心界面 Fragment
@@ -110,10 +110,10 @@ public class PersonalCenterFragment extends BaseFragment {
     }
 
     @Override
-    public final void release() {
+    public final void onRelease() {
         // The listener objects stay attached to the views, so clearing their fragment turns any
         // later callbacks into no-ops.
-        EventBus.getDefault().unregister(this);
+        EventHub.getInstance().unregister(this);
         if (clickListener != null) {
             clickListener.fragment = null;
             clickListener = null;
@@ -125,9 +125,9 @@ public class PersonalCenterFragment extends BaseFragment {
     }
 
     public final void showSettingsDialog() {
-        Resources r = p();
+        Resources r = getResources();
         // The window is sized after show(), and getWindow() must be non-null at that point.
-        Dialog settingsDialog = new dialogs.SettingsDialog(d());
+        Dialog settingsDialog = new dialogs.SettingsDialog(getActivity());
         settingsDialog.show();
         // 设置弹窗大小
         settingsDialog.getWindow().setLayout((int) r.getDimension(R.dimen.cr_sel_dialog_w), (int) r.getDimension(R.dimen.cr_sel_dialog_h));
@@ -144,21 +144,20 @@ public class PersonalCenterFragment extends BaseFragment {
     }
 
     @Override
-    public final void G() {
-        E = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onStart() {
+        super.onStart();
     }
 
-    @Override
     public final void refresh() {
     }
 
@@ -191,11 +190,11 @@ public class PersonalCenterFragment extends BaseFragment {
             // Stored so that onCreateView returns focus here when the page is shown again.
             fragment.focusedView = view;
             if (view == fragment.clearCacheView) {
-                new dialogs.ClearCacheDialog(fragment.d()).show();
+                new dialogs.ClearCacheDialog(fragment.getActivity()).show();
             } else if (view == fragment.historyView) {
-                ((BaseActivity) fragment.d()).changeFragmentAnim(new RecordListFragment(1));
+                ((BaseActivity) fragment.getActivity()).changeFragmentAnim(new FavHistoryFragment(1));
             } else if (view == fragment.collectView) {
-                ((BaseActivity) fragment.d()).changeFragmentAnim(new RecordListFragment(2));
+                ((BaseActivity) fragment.getActivity()).changeFragmentAnim(new FavHistoryFragment(2));
             } else if (view == fragment.networkView) {
                 // 打开网络设置
                 try {
@@ -204,29 +203,29 @@ public class PersonalCenterFragment extends BaseFragment {
                     // generic Wi-Fi settings action is tried, then a toast is shown.
                     intent.setComponent(new ComponentName("com.android.tv.settings", "com.android.tv.settings.connectivity.NetworkActivity"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    fragment.g0(intent);
+                    fragment.startActivity(intent);
                 } catch (Exception e) {
                     try {
                         // 如果上面的方法失败，尝试打开WiFi设置
                         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        fragment.g0(intent);
+                        fragment.startActivity(intent);
                     } catch (Exception e2) {
                         // 显示错误消息
-                        Toast.makeText(fragment.g(), "无法打开网络设置", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), "无法打开网络设置", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (view == fragment.rechargeView) {
-                new dialogs.RechargeDialog(fragment.d()).show();
+                new dialogs.RechargeDialog(fragment.getActivity()).show();
             } else if (view == fragment.switchAccountView) {
                 UsrInfo.Ins().setState(-9);
-                ((BaseActivity) fragment.d()).changeFragmentAnim(new LoginFragment());
+                ((BaseActivity) fragment.getActivity()).changeFragmentAnim(new LoginFragment());
             } else if (view == fragment.decodeView) {
                 // 解码模式
-                new dialogs.DecodeDialog(fragment.d()).show();
+                new dialogs.DecodeDialog(fragment.getActivity()).show();
             } else if (view == fragment.modeView) {
                 // 模式
-                new dialogs.ModeDialog(fragment.d()).show();
+                new dialogs.ModeDialog(fragment.getActivity()).show();
             } else if (view == fragment.accountNumberText) {
                 // 两秒内连续点击账号三次弹出设置窗口
                 long currentTime = System.currentTimeMillis();

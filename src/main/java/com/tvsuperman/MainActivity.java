@@ -16,6 +16,7 @@ import com.linklib.data.UsrInfo;
 import com.models.vod.base.BaseActivity;
 
 import app.detail.LoginFragment;
+import app.detail.PersonalCenterFragment;
 import app.detail.SearchPageFragment;
 import app.detail.VoiceResultFragment;
 import link.PlayerHeaderConfig;
@@ -72,12 +73,17 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The remote's Search key opens the search page, behind the login check.
+     * The remote's Search key opens the search page, its Menu key the personal centre, behind
+     * the login check.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_SEARCH && UsrInfo.Ins().isLoginOK()) {
             changeFragmentAnim(new SearchPageFragment());
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_MENU && UsrInfo.Ins().isLoginOK()) {
+            changeFragmentAnim(new PersonalCenterFragment());
             return true;
         }
         return super.onKeyDown(keyCode, event);
