@@ -125,17 +125,25 @@ public final class MovieRepository {
     }
 
     public JsonElement get(HttpUrl url, Map<String, String> headers) throws IOException {
+        try (Response response = fetch(url.toString(), headers)) {
+            return JsonParser.parseString(response.body().string());
+        }
+    }
+
+    // A successful answer to a GET of url with headers, for the caller to read and close; any
+    // other answer is an IOException.
+    public Response fetch(String url, Map<String, String> headers) throws IOException {
         Request.Builder request = new Request.Builder().url(url);
         if (headers != null) {
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 request.header(header.getKey(), header.getValue());
             }
         }
-        try (Response response = client.newCall(request.build()).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException(url + ": HTTP " + response.code());
-            }
-            return JsonParser.parseString(response.body().string());
+        Response response = client.newCall(request.build()).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException(url + ": HTTP " + response.code());
         }
+        return response;
     }
 }

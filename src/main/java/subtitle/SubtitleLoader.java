@@ -9,18 +9,14 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
+import repository.MovieRepository;
 
 /**
- * The shared subtitle downloader: one HTTP client, and the folder in the app's cache that holds
- * the downloaded files.
+ * The shared subtitle downloader: the folder in the app's cache that holds the downloaded files.
  */
 public final class SubtitleLoader {
     private static final SubtitleLoader INSTANCE = new SubtitleLoader();
-
-    public final OkHttpClient client = new OkHttpClient();
 
     public static SubtitleLoader getInstance() {
         return INSTANCE;
@@ -37,19 +33,9 @@ public final class SubtitleLoader {
      * IOException.
      */
     public void download(String url, Map<String, String> headers, File target) throws IOException {
-        Request.Builder request = new Request.Builder().url(url);
-        if (headers != null) {
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                request.header(header.getKey(), header.getValue());
-            }
-        }
-        try (Response response = client.newCall(request.build()).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException("HTTP " + response.code() + " for " + url);
-            }
-            try (InputStream in = response.body().byteStream()) {
-                Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
+        try (Response response = MovieRepository.getInstance().fetch(url, headers);
+             InputStream in = response.body().byteStream()) {
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 }
