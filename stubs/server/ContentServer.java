@@ -2,6 +2,7 @@
  * Stand-in for the content server: the VOD catalogue (search with paging, details, play URLs),
  * the media the stand-in player opens, subtitles and images. Plain JDK HTTP on 127.0.0.1; the
  * catalogue is stubs/data/catalogue.json.
+ * The live playlist (stubs/data/playlist.json) and its channels' streams.
  */
 package server;
 
@@ -92,6 +93,12 @@ public final class ContentServer {
                 boolean found = movie != null && movie.get("subtitle").getAsBoolean();
                 send(exchange, found ? 200 : 404, "text/plain; charset=utf-8",
                         found ? subtitles(parts[3], parts[4].replace(".srt", "")).getBytes(StandardCharsets.UTF_8) : new byte[0]);
+            } else if (path.equals("/live/playlist")) {
+                send(exchange, 200, "application/json", Files.readAllBytes(DATA.resolve("playlist.json")));
+            } else if (path.startsWith("/live/media/")) {
+                // live/media/<n>.json: the stream of the playlist's channel with that URL.
+                boolean found = Files.readString(DATA.resolve("playlist.json")).contains('"' + path.substring(1) + '"');
+                send(exchange, found ? 200 : 404, "application/json", json(found ? liveMedia() : null));
             } else if (path.startsWith("/img/")) {
                 send(exchange, 200, "image/png", Files.readAllBytes(DATA.resolve(path.startsWith("/img/bg/") ? "background.png" : "poster.png")));
             } else {
@@ -177,6 +184,19 @@ public final class ContentServer {
         tracks.add(track(1, "und"));
         tracks.add(track(2, "chi"));
         if (movie.get("audio").getAsBoolean()) tracks.add(track(2, "eng"));
+        media.add("tracks", tracks);
+        return media;
+    }
+
+    // A live stream runs for a day: one video track and one audio track.
+    private static JsonObject liveMedia() {
+        JsonObject media = new JsonObject();
+        media.addProperty("duration", 24 * 3600_000);
+        media.addProperty("width", 1920);
+        media.addProperty("height", 1080);
+        JsonArray tracks = new JsonArray();
+        tracks.add(track(1, "und"));
+        tracks.add(track(2, "chi"));
         media.add("tracks", tracks);
         return media;
     }

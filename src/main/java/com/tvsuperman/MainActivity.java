@@ -16,6 +16,7 @@ import com.models.vod.base.BaseActivity;
 
 import app.detail.LoginFragment;
 import app.detail.SearchPageFragment;
+import app.live.LiveFragment;
 import link.PlayerHeaderConfig;
 
 /**
@@ -47,11 +48,13 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Opens the page behind a panel of the select page: the left one is video on demand, whose
-     * entry is the search page.
+     * entry is the search page; the right one is the live page.
      */
     public void jumpToOthPage(View panel) {
         if (panel.getId() == R.id.cr_sel_root_v) {
             changeFragmentAnim(new SearchPageFragment());
+        } else if (panel.getId() == R.id.cr_sel_root_v1) {
+            changeFragmentAnim(new LiveFragment());
         }
     }
 

@@ -56,7 +56,7 @@ public final class LiveChannelBinding extends LiveChannelBindingBase {
         RelativeLayout leftArrowView = (RelativeLayout) bindings[1];
         LinearLayout rootLayout = (LinearLayout) bindings[0];
         RelativeLayout rightArrowView = (RelativeLayout) bindings[12];
-        super(bindingComponent, root, chalListView, kindLayoutView, kindListView, rootLayout);
+        super(bindingComponent, root, kindListView, kindLayoutView, chalListView, channelLayoutView);
         this.channelLayout.setTag(null);
         root.setTag(R$id.dataBinding, this);
         // Starts dirty, so S reports pending work until P clears the flag.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import com.models.live.views.IjkVideoView;
+import com.models.vod.views.medias.IjkVideoView;
 
 /**
  * loginStub is a g_2 that LiveLoginBinding builds around the ViewStub at slot 2. The hint text and

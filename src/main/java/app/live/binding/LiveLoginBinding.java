@@ -10,7 +10,7 @@ import androidx.databinding.c_2;
 import androidx.databinding.g_2;
 
 import com.coolcat.tv.cr.R;
-import com.models.live.views.IjkVideoView;
+import com.models.vod.views.medias.IjkVideoView;
 
 /**
  * Binds a layout with several roots. Every root is tagged with this binding.

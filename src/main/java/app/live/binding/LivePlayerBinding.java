@@ -13,7 +13,7 @@ import androidx.databinding.c_2;
 import com.coolcat.tv.cr.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.ldoublem.loadingviewlib.view.LVCircularRing;
-import com.models.live.views.IjkVideoView;
+import com.models.vod.views.medias.IjkVideoView;
 import com.views.MSeekBar;
 
 /**
