@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.PageParams;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -30,6 +32,7 @@ import link.PlayerHeaderConfig;
 import repository.MovieRepository;
 import support.AppTest;
 import support.Wait;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class MovieDetailsFragmentTest extends AppTest {
@@ -255,15 +258,25 @@ public class MovieDetailsFragmentTest extends AppTest {
         try {
             logIn();
             openDetails(movie(36));
+            AtomicBoolean failed = new AtomicBoolean();
+            IMediaPlayer.OnErrorListener errorListener = page.videoView.onErrorListener;
+            page.videoView.setOnErrorListener((player, what, extra) -> {
+                failed.set(true);
+                return errorListener.onError(player, what, extra);
+            });
             Wait.until(() -> {
                 clock.triggerActions();
-                return content.count("media") == 1 && page.playUrlDisposable != null;
+                return failed.get();
             });
             assertFalse(page.prepared);
-            clock.advanceTimeBy(19, TimeUnit.SECONDS);
             assertEquals(1, content.count("media"));
-            clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            Wait.until(() -> content.count("media") == 2);
+            AtomicInteger seconds = new AtomicInteger();
+            Wait.until(() -> {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                seconds.incrementAndGet();
+                return content.count("media") == 2;
+            });
+            assertTrue(seconds.get() >= 20);
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }

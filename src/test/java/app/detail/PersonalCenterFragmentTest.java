@@ -16,6 +16,7 @@ import com.linklib.data.UsrInfo;
 import com.linklib.utils.HostUtil;
 import com.models.vod.views.medias.IjkVideoView;
 import com.utils.AppMain;
+import com.vod.db.cls.VodTagDBMgr;
 import com.vod.db.datas.VodMovie;
 
 import org.junit.Test;
@@ -82,6 +83,9 @@ public class PersonalCenterFragmentTest extends AppTest {
             MovieDetailsFragment details = open(new MovieDetailsFragment(movie));
             Wait.until(() -> details.prepared);
             details.collectButton.performClick();
+            // The favourite is stored (with its date) before the page is left.
+            Wait.until(() -> VodTagDBMgr.Ins().queryFavMovies().stream()
+                    .anyMatch(m -> m.getVodId() == movie.getVodId() && !m.getExDesc().isEmpty()));
             controller.get().onBackPressed();
         }
         Wait.until(() -> page() == center);
@@ -112,7 +116,10 @@ public class PersonalCenterFragmentTest extends AppTest {
         Wait.until(() -> favourites.gridView.findViewHolderForAdapterPosition(0) != null);
         favourites.gridView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Wait.until(() -> page() instanceof MovieDetailsFragment && ((MovieDetailsFragment) page()).detail != null);
-        ((MovieDetailsFragment) page()).collectButton.performClick();
+        MovieDetailsFragment favourite = (MovieDetailsFragment) page();
+        favourite.collectButton.performClick();
+        // The removal is in the page's result before the page is left.
+        Wait.until(() -> favourite.resultBundle.containsKey("KEY_FAV_MOVIE"));
         controller.get().onBackPressed();
         Wait.until(() -> page() == favourites && favourites.adapter.size() == 1);
         assertEquals(1, ((VodMovie) favourites.adapter.get(0)).getVodId());
