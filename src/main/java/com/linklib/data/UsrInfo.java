@@ -42,8 +42,8 @@ public final class UsrInfo {
     }
 
     /**
-     * Records an accepted login: the account, its expiry date and the token with the time it
-     * runs out.
+     * Records an accepted login: the account, the days it has left (expire) and the token with
+     * the time it runs out.
      */
     public void setLogin(String usrSN, String usrPS, String expire, String token, long tokenExpireAt) {
         this.usrSN = usrSN;
