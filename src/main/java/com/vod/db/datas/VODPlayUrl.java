@@ -33,10 +33,6 @@ public final class VODPlayUrl {
         return urlIndex;
     }
 
-    public void setUrlIndex(int urlIndex) {
-        this.urlIndex = urlIndex;
-    }
-
     public String getTitle() {
         return title;
     }

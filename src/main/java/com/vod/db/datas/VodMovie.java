@@ -57,10 +57,6 @@ public final class VodMovie implements Parcelable {
         this.title = title;
     }
 
-    public String getSrcTitle() {
-        return srcTitle;
-    }
-
     public void setSrcTitle(String srcTitle) {
         this.srcTitle = srcTitle;
     }
