@@ -148,7 +148,8 @@ public final class PlayerHeaderConfig extends ServerState {
             UsrInfo.Ins().setLogin(answer.get("sn").getAsString(), answer.get("ps").getAsString(),
                     answer.get("expire").getAsString(), answer.get("token").getAsString(),
                     System.currentTimeMillis() + answer.get("tokenTtl").getAsLong());
-        } else {
+        } else if (!pay) {
+            // A refused recharge leaves the account's state as it was.
             UsrInfo.Ins().setState(state);
         }
         for (OnSimpleActListener listener : actListeners) {

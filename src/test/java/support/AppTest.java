@@ -1,5 +1,7 @@
 package support;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.linklib.data.UsrInfo;
@@ -13,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.detail.LoginFragment;
+import app.detail.SelectFragment;
 import server.AccountServer;
 import server.ContentServer;
 
@@ -52,6 +56,17 @@ public abstract class AppTest {
     public MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
+    }
+
+    // The select page, the app's home: logged in (by test code) and past the access code.
+    public SelectFragment home() {
+        logIn();
+        start();
+        LoginFragment login = (LoginFragment) page();
+        Wait.until(() -> login.psRootLayout.getVisibility() == View.VISIBLE);
+        login.psEdit.setText("6688");
+        Wait.until(() -> page() instanceof SelectFragment && page().isResumed());
+        return (SelectFragment) page();
     }
 
     // Opens a page the way the app does, and waits until it shows.

@@ -158,6 +158,9 @@ public class LoginFragment extends BaseFragment {
         // Focus is requested from a posted runnable rather than inline.
         if (psRootLayout.getVisibility() == View.VISIBLE) {
             psEdit.post(new FocusRunnable(this, 0));
+            // The token check that onPause disposed starts again, so the access code still opens
+            // the select page.
+            actListener.onToken();
         }
 
         // -9 is the state the cancel button sets from state -3, so returning in that state starts

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.coolcat.tv.cr.R;
@@ -18,6 +19,7 @@ import com.models.vod.base.BaseActivity;
 import app.detail.LoginFragment;
 import app.detail.PersonalCenterFragment;
 import app.detail.SearchPageFragment;
+import app.detail.SelectFragment;
 import app.detail.VoiceResultFragment;
 import app.live.LiveFragment;
 import link.PlayerHeaderConfig;
@@ -45,13 +47,14 @@ public class MainActivity extends BaseActivity {
 
     /**
      * A voice search (a search intent with its query) opens the voice result page, behind the
-     * login check.
+     * login check, once the login page no longer shows.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String query = intent.getStringExtra(SearchManager.QUERY);
-        if (Intent.ACTION_SEARCH.equals(intent.getAction()) && query != null && UsrInfo.Ins().isLoginOK()) {
+        if (Intent.ACTION_SEARCH.equals(intent.getAction()) && query != null && UsrInfo.Ins().isLoginOK()
+                && shownPage() != null && !(shownPage() instanceof LoginFragment)) {
             changeFragmentAnim(new VoiceResultFragment(query, true));
         }
     }
@@ -77,10 +80,13 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The remote's Search key opens the search page, its Menu key the personal centre, behind
-     * the login check.
+     * the login check, where the select page (the home, past the access code) shows.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (!(shownPage() instanceof SelectFragment)) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (keyCode == KeyEvent.KEYCODE_SEARCH && UsrInfo.Ins().isLoginOK()) {
             changeFragmentAnim(new SearchPageFragment());
             return true;
@@ -90,6 +96,10 @@ public class MainActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    private Fragment shownPage() {
+        return getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     public static final class ActionReceiver extends BroadcastReceiver {

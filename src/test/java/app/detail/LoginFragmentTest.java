@@ -2,7 +2,10 @@ package app.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.linklib.data.UsrInfo;
@@ -125,5 +128,36 @@ public class LoginFragmentTest extends AppTest {
         select.rightRoot.requestFocus();
         assertEquals(View.VISIBLE, select.rightLogo.getVisibility());
         assertEquals(View.GONE, select.leftLogo.getVisibility());
+    }
+
+    // The remote's Search and Menu keys do nothing on the access-code step.
+    @Test
+    public void keysOnTheAccessCodeStepKeepTheLoginPage() {
+        logIn();
+        LoginFragment login = startLogin();
+        Wait.until(() -> login.psRootLayout.getVisibility() == View.VISIBLE);
+        controller.get().onKeyDown(KeyEvent.KEYCODE_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
+        controller.get().onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page() == login);
+    }
+
+    // The access code typed after the app was paused and resumed still opens the select page.
+    @Test
+    public void accessCodeAfterAPauseOpensTheSelectPage() {
+        logIn();
+        LoginFragment login = startLogin();
+        Wait.until(() -> login.psRootLayout.getVisibility() == View.VISIBLE);
+        controller.pause().resume();
+        login.psEdit.setText("6688");
+        Wait.until(() -> page() instanceof SelectFragment && page().isResumed());
+    }
+
+    // The login page is not behind the select page: Back there leaves the app.
+    @Test
+    public void backOnTheSelectPageLeavesTheApp() {
+        home();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 }

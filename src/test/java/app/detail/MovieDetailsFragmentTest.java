@@ -43,7 +43,10 @@ public class MovieDetailsFragmentTest extends AppTest {
     }
 
     private MovieDetailsFragment openDetails(VodMovie movie) {
-        if (controller == null) start();
+        if (controller == null) {
+            start();
+            open(new SelectFragment());
+        }
         page = open(new MovieDetailsFragment(movie));
         return page;
     }

@@ -34,7 +34,7 @@ public class PersonalCenterFragmentTest extends AppTest {
 
     // The personal centre, opened with the remote's Menu key.
     private PersonalCenterFragment openCenter() {
-        if (controller == null) start();
+        if (controller == null) home();
         controller.get().onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         Wait.until(() -> page() instanceof PersonalCenterFragment && page().isResumed());
         return center = (PersonalCenterFragment) page();
@@ -58,7 +58,6 @@ public class PersonalCenterFragmentTest extends AppTest {
     // Account number, password and remaining days; no expiry reads 0.
     @Test
     public void showsTheAccount() {
-        logIn();
         openCenter();
         assertEquals("1001", text(center.accountNumberText));
         assertEquals("pw", text(center.passwordText));
@@ -75,7 +74,6 @@ public class PersonalCenterFragmentTest extends AppTest {
     // the favourites list.
     @Test
     public void historyAndFavouritesFollowTheDetailsPage() {
-        logIn();
         openCenter();
         VodMovie first = new Gson().fromJson(content.movies.get(0), VodMovie.class);
         VodMovie second = new Gson().fromJson(content.movies.get(4), VodMovie.class);
@@ -126,11 +124,9 @@ public class PersonalCenterFragmentTest extends AppTest {
     }
 
     // The dialogs: clear cache empties the cache folder; the decoder reaches the next player;
-    // the mode is what AppMain reads; three taps on the account set the content server; a
-    // recharge is refused.
+    // the mode is what AppMain reads; three taps on the account set the content server.
     @Test
     public void dialogsTakeEffect() throws Exception {
-        logIn();
         openCenter();
         File cached = new File(AppMain.ctx().getCacheDir(), "poster.png");
         assertTrue(cached.createNewFile());
@@ -155,23 +151,31 @@ public class PersonalCenterFragmentTest extends AppTest {
         ((TextView) settings.findViewById(R.id.dialog_settings_host_v)).setText("http://127.0.0.1:1/");
         settings.findViewById(R.id.dialog_settings_save_v).performClick();
         assertEquals("http://127.0.0.1:1/", HostUtil.Ins().getCurDataHost());
+    }
 
+    // A recharge is refused, and the account stays logged in.
+    @Test
+    public void refusedRechargeKeepsTheLogin() {
+        openCenter();
         center.rechargeView.performClick();
         Dialog recharge = dialog();
         ((TextView) recharge.findViewById(R.id.dialog_recharge_code_v)).setText("CODE-9");
         recharge.findViewById(R.id.dialog_recharge_submit_v).performClick();
         Wait.until(() -> text(recharge.findViewById(R.id.dialog_recharge_result_v)).startsWith("Refused"));
         assertEquals(1, account.requests.get());
+        assertTrue(UsrInfo.Ins().isLoginOK());
     }
 
-    // Switch account goes back to the login page, asking for a user name and password.
+    // Switch account goes back to the login page, asking for a user name and password; Back
+    // there leaves the app.
     @Test
     public void switchAccountReturnsToLogin() {
-        logIn();
         openCenter();
         center.switchAccountView.performClick();
         Wait.until(() -> page() instanceof LoginFragment && ((LoginFragment) page()).errorLogLayout.getVisibility() == View.VISIBLE);
         assertEquals(-9, UsrInfo.Ins().getState());
         assertEquals("User name", ((LoginFragment) page()).codeEdit.getHint().toString());
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 }

@@ -210,13 +210,7 @@ public class SearchPageFragmentTest extends AppTest {
     // Behind the login check: the select page's left panel opens the search page.
     @Test
     public void selectPagesLeftPanelOpensSearch() {
-        logIn();
-        start();
-        LoginFragment login = (LoginFragment) page();
-        Wait.until(() -> login.psRootLayout.getVisibility() == View.VISIBLE);
-        login.psEdit.setText("6688");
-        Wait.until(() -> page() instanceof SelectFragment && page().isResumed());
-        ((SelectFragment) page()).leftRoot.performClick();
+        home().leftRoot.performClick();
         Wait.until(() -> page() instanceof SearchPageFragment);
     }
 }

@@ -9,12 +9,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.github.promeg.pinyinhelper.Pinyin;
-import com.tvsuperman.MainActivity;
 import com.utils.AppMain;
 import com.vod.db.datas.VodMovie;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import support.AppTest;
 import support.Wait;
@@ -22,11 +20,10 @@ import support.Wait;
 public class VoiceResultFragmentTest extends AppTest {
     private VoiceResultFragment voice;
 
-    // A voice search given to the app: the search intent with its query.
+    // A voice search given to the app on its home: the search intent with its query.
     private VoiceResultFragment speak(String query) {
-        logIn();
-        Intent intent = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query);
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        home();
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query));
         Wait.until(() -> page() instanceof VoiceResultFragment && ((VoiceResultFragment) page()).pendingRequest == null
                 && content.count("search") > 0);
         return voice = (VoiceResultFragment) page();

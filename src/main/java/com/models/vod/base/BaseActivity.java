@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.detail.LoginFragment;
 import base.BaseFragment;
 
 /**
@@ -12,15 +13,21 @@ import base.BaseFragment;
  */
 public class BaseActivity extends FragmentActivity {
     /**
-     * Fades page in; the page it replaces goes on the back stack, so Back returns to it.
+     * Fades page in; the page it replaces goes on the back stack, so Back returns to it. The
+     * login page is never on the back stack and leaves nothing behind it, so Back on it, or on
+     * the page it opens, leaves the app.
      */
     public void changeFragmentAnim(Fragment page) {
         FragmentManager manager = getSupportFragmentManager();
+        Fragment shown = manager.findFragmentById(android.R.id.content);
+        if (page instanceof LoginFragment) {
+            manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         FragmentTransaction transaction = manager.beginTransaction()
                 .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                         android.R.animator.fade_in, android.R.animator.fade_out)
                 .replace(android.R.id.content, page);
-        if (manager.findFragmentById(android.R.id.content) != null) {
+        if (shown != null && !(shown instanceof LoginFragment) && !(page instanceof LoginFragment)) {
             transaction.addToBackStack(null);
         }
         transaction.commitAllowingStateLoss();
