@@ -89,7 +89,7 @@ public final class ContentServer {
                 boolean found = movie != null && !movie.has("broken");
                 send(exchange, found ? 200 : 404, "application/json", json(found ? media(movie) : null));
             } else if (path.startsWith("/vod/sub/")) {
-                // vod/sub/<vodId>/<language>/<episode>.srt
+                // vod/sub/<vodId>/<language tag, as sub_val_arr names it>/<episode>.srt
                 JsonObject movie = movie(Integer.parseInt(parts[2]));
                 boolean found = movie != null && movie.get("subtitle").getAsBoolean();
                 send(exchange, found ? 200 : 404, "text/plain; charset=utf-8",

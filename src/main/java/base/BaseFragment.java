@@ -44,6 +44,11 @@ public class BaseFragment extends Fragment {
         onRelease();
     }
 
+    // Back on the page: true when the page used it and stays.
+    public boolean onBack() {
+        return false;
+    }
+
     // The page is being left (Back): its last work while it is still shown.
     public void onExit() {
     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.HorizontalGridView;
@@ -396,20 +397,29 @@ public final class MovieDetailsFragment extends BaseFragment {
             // Example: class "Action,Drama", year 2010 and language "English,French" give
             // "Action/Drama/2010/English/French". With an empty class it starts at the year.
             fragment.videoTypeText.setText(builder);
+            // Each tag shows exactly when the movie shown has it, also after a switch in place.
             if (movie.haveAudio()) {
                 fragment.audioTag.setVisibility(0);
+            } else {
+                fragment.audioTag.setVisibility(8);
             }
             if (movie.haveSubtitle()) {
                 fragment.subtitleTag.setVisibility(0);
+            } else {
+                fragment.subtitleTag.setVisibility(8);
             }
             if (movie.haveDolby()) {
                 fragment.dolbyTag.setVisibility(0);
+            } else {
+                fragment.dolbyTag.setVisibility(8);
             }
             String resolution = movie.resolution();
-            // "-1" means no resolution; the tag stays hidden.
+            // "-1" means no resolution; the tag is hidden.
             if (!resolution.equals("-1")) {
                 fragment.resolutionTag.setVisibility(0);
                 fragment.resolutionTag.setText(resolution);
+            } else {
+                fragment.resolutionTag.setVisibility(8);
             }
             fragment.vodNameText.setText(movie.getTitle());
             fragment.vodYearText.setText(movie.getYear());
@@ -1019,6 +1029,32 @@ public final class MovieDetailsFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Back while the settings panel shows: the open list (settingLayout's tag) and the panel
+     * close, the control bar shows again and the view that opened the list (optionLayout's tag)
+     * takes the focus back. The page stays.
+     */
+    @Override
+    public final boolean onBack() {
+        if (settingLayout == null || settingLayout.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        hideOptionList(this);
+        settingLayout.setVisibility(View.GONE);
+        controlLayout.setVisibility(View.VISIBLE);
+        Utils.sendMsg(handler, 4, 5000L);
+        Utils.sendMsg(handler, 6);
+        ((View) optionLayout.getTag()).requestFocus();
+        return true;
+    }
+
+    // Hides the option list that is open, which settingLayout's tag names.
+    public static void hideOptionList(MovieDetailsFragment page) {
+        if (page.settingLayout.getTag() != null) {
+            ((View) page.settingLayout.getTag()).setVisibility(View.GONE);
+        }
+    }
+
     @Override
     public final void onExit() {
         Handler handler = this.handler;
@@ -1051,17 +1087,19 @@ public final class MovieDetailsFragment extends BaseFragment {
         }
         stopPlayback();
         // Reads back the saved position, stores it on the movie with its formatted time, and
-        // writes the history entry.
-        MovieRepository.getInstance().scanPlayUrl(movie).flatMap(new HistoryUpdater(this)).subscribe(new Consumer() {
+        // writes the history entry, off the main thread (after a favourite's write, which runs on
+        // the same thread); the result is set on the main thread, in the manager the page leaves.
+        FragmentManager manager = isAdded() ? getParentFragmentManager() : null;
+        MovieRepository.getInstance().scanPlayUrl(movie).subscribeOn(Schedulers.SINGLE).flatMap(new HistoryUpdater(this))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object o1) {
                 Bundle bundle = (Bundle) o1;
-                Fragment fragment = MovieDetailsFragment.this;
                 // The result bundle goes at once to a listener registered under
                 // KEY_CALLBACK_FAV_HISTORY when its lifecycle is at least STARTED. Otherwise it
                 // is kept under that key.
-                if (fragment.isAdded()) {
-                    fragment.getParentFragmentManager().setFragmentResult("KEY_CALLBACK_FAV_HISTORY", bundle);
+                if (manager != null) {
+                    manager.setFragmentResult("KEY_CALLBACK_FAV_HISTORY", bundle);
                 }
             }
         }, error -> { });
@@ -1795,6 +1833,7 @@ public final class MovieDetailsFragment extends BaseFragment {
             } else if (R.id.decode == id) {
                 Utils.sendMsg(fragment.handler, 4);
                 MovieDetailsFragment owner = fragment;
+                MovieDetailsFragment.hideOptionList(fragment);
                 // settingLayout's tag holds the grid that is open, and optionLayout's tag the row
                 // that opened it.
                 owner.settingLayout.setTag(owner.decodeGrid);
@@ -1813,6 +1852,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                 if (owner.aspectRatioLayout == view) {
                     Utils.sendMsg(owner.handler, 4);
                     MovieDetailsFragment current = fragment;
+                    MovieDetailsFragment.hideOptionList(fragment);
                     current.settingLayout.setTag(current.aspectRatioGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
@@ -1827,6 +1867,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                 } else if (R.id.subtitle == id) {
                     Utils.sendMsg(owner.handler, 4);
                     MovieDetailsFragment current = fragment;
+                    MovieDetailsFragment.hideOptionList(fragment);
                     current.settingLayout.setTag(current.subtitleGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
@@ -1841,6 +1882,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                 } else if (R.id.audio == id) {
                     Utils.sendMsg(owner.handler, 4);
                     MovieDetailsFragment current = fragment;
+                    MovieDetailsFragment.hideOptionList(fragment);
                     current.settingLayout.setTag(current.audioGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
@@ -1860,6 +1902,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     owner.settingLayout.setVisibility(0);
                     Utils.sendMsg(fragment.handler, 4);
                     MovieDetailsFragment current = fragment;
+                    MovieDetailsFragment.hideOptionList(fragment);
                     current.settingLayout.setTag(current.decodeGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
@@ -1872,6 +1915,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     owner.settingLayout.setVisibility(0);
                     Utils.sendMsg(fragment.handler, 4);
                     MovieDetailsFragment current = fragment;
+                    MovieDetailsFragment.hideOptionList(fragment);
                     current.settingLayout.setTag(current.aspectRatioGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
@@ -1884,6 +1928,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     owner.settingLayout.setVisibility(0);
                     Utils.sendMsg(fragment.handler, 4);
                     MovieDetailsFragment current = fragment;
+                    MovieDetailsFragment.hideOptionList(fragment);
                     current.settingLayout.setTag(current.audioGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
@@ -1896,6 +1941,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     owner.settingLayout.setVisibility(0);
                     Utils.sendMsg(fragment.handler, 4);
                     MovieDetailsFragment current = fragment;
+                    MovieDetailsFragment.hideOptionList(fragment);
                     current.settingLayout.setTag(current.subtitleGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);

@@ -213,7 +213,10 @@ public final class LiveFragment extends BaseFragment {
 
         @Override
         public void onError(Throwable error) {
-            if (fragment != null) fragment.player.liveLoadText.setText(R.string.live_load_failed);
+            if (fragment != null) {
+                fragment.player.liveLoadText.setText(R.string.live_load_failed);
+                fragment.player.loginPageLoadAnim.setVisibility(View.GONE);
+            }
         }
 
         @Override

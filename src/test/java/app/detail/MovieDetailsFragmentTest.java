@@ -136,6 +136,11 @@ public class MovieDetailsFragmentTest extends AppTest {
         later(1);
         assertTrue(page.videoView.getCurrentPosition() >= 30_000);
         assertFalse(page.seekListener.tracking);
+        // After the seek the bar's time runs on, and the bar hides again.
+        later(2);
+        assertTrue(text(page.currentTimeText).matches("00:3[1-3]"));
+        later(5);
+        assertEquals(View.GONE, page.controlLayout.getVisibility());
 
         later(31);
         Wait.until(() -> page.playUrl.getUrlIndex() == 1 && page.prepared);
@@ -156,7 +161,7 @@ public class MovieDetailsFragmentTest extends AppTest {
         Wait.until(() -> page.prepared && page.playUrl.getUrlIndex() == 2);
         later(20);
         controller.get().onBackPressed();
-        Wait.until(() -> !(page() instanceof MovieDetailsFragment));
+        Wait.until(() -> !(page() instanceof MovieDetailsFragment) && !VodTagDBMgr.Ins().queryHistoryMovies().isEmpty());
         List<VodMovie> history = VodTagDBMgr.Ins().queryHistoryMovies();
         assertEquals(1, history.get(0).getVodId());
         assertEquals(2, history.get(0).getPlayPos());
@@ -183,8 +188,9 @@ public class MovieDetailsFragmentTest extends AppTest {
         Wait.until(() -> !VodTagDBMgr.Ins().isFavorite(5));
     }
 
-    // The option lists after prepare: subtitles (a track shows its cue, off hides it), audio
-    // tracks, aspect ratio, and the decoder, which restarts the player with the new setting.
+    // The option lists after prepare: subtitles (the system's language first; a track shows its
+    // cue, off hides it), audio tracks, aspect ratio, and the decoder, which restarts the player
+    // with the new setting. Opening a list hides the one that was open.
     @Test
     public void playerOptions() {
         logIn();
@@ -193,19 +199,20 @@ public class MovieDetailsFragmentTest extends AppTest {
         Wait.until(() -> page.subtitleItems != null && page.subtitleView.getVisibility() == View.VISIBLE);
         assertEquals(3, page.subtitleItems.size());
         later(1);
-        assertTrue(text(page.subtitleView).startsWith("[chi] 1-"));
+        assertTrue(text(page.subtitleView).startsWith("[en-US] 1-"));
 
         page.subtitleButton.performClick();
         assertEquals(View.VISIBLE, page.settingLayout.getVisibility());
         item(page.subtitleGrid, 0).performClick();
         assertEquals(View.GONE, page.subtitleView.getVisibility());
-        item(page.subtitleGrid, 2).performClick();
+        item(page.subtitleGrid, 1).performClick();
         Wait.until(() -> page.subtitleView.getVisibility() == View.VISIBLE);
         later(1);
-        assertTrue(text(page.subtitleView).startsWith("[eng] 1-"));
+        assertTrue(text(page.subtitleView).startsWith("[zh-CN] 1-"));
 
         assertEquals(2, page.audioItems.size());
         page.audioButton.performClick();
+        assertEquals(View.GONE, page.subtitleGrid.getVisibility());
         item(page.audioGrid, 1).performClick();
         assertEquals(2, ((IjkMediaPlayer) page.videoView.mediaPlayer).getSelectedTrack(2));
 
@@ -220,8 +227,23 @@ public class MovieDetailsFragmentTest extends AppTest {
         assertEquals(0L, (long) ((IjkMediaPlayer) page.videoView.mediaPlayer).options.get("mediacodec"));
     }
 
+    // Back while an option list shows closes it and the panel, and gives the focus back to the
+    // control bar's button that opened it; the page stays.
+    @Test
+    public void backClosesTheOptionList() {
+        logIn();
+        openDetails(movie(1));
+        waitPlaying();
+        page.audioButton.performClick();
+        controller.get().onBackPressed();
+        assertTrue(page() == page);
+        assertEquals(View.GONE, page.audioGrid.getVisibility());
+        assertEquals(View.GONE, page.settingLayout.getVisibility());
+        assertTrue(page.audioButton.isFocused());
+    }
+
     // Recommendations come from the movies the device keeps for the listing; choosing one
-    // switches the page to it.
+    // switches the page to it, with the tags of the movie switched to.
     @Test
     public void recommendationsSwitchTheMovie() {
         logIn();
@@ -238,12 +260,16 @@ public class MovieDetailsFragmentTest extends AppTest {
         Wait.until(() -> page.detail != null && page.recommendItems.size() > 0);
         assertEquals(found.size(), page.recommendItems.size());
         assertEquals(View.VISIBLE, page.recommendLayout.getVisibility());
+        assertEquals(View.VISIBLE, page.subtitleTag.getVisibility());
 
         VodMovie chosen = (VodMovie) page.recommendItems.get(1);
         key(item(page.recommendGrid, 1), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(chosen.getVodId(), page.movie.getVodId());
         Wait.until(() -> page.detail != null && page.detail.getTitle().equals(chosen.getTitle()));
         assertEquals(found.size(), page.recommendItems.size());
+        assertEquals(24, chosen.getVodId());
+        assertEquals(View.GONE, page.subtitleTag.getVisibility());
+        assertEquals(View.VISIBLE, page.dolbyTag.getVisibility());
     }
 
     // A play URL that fails: the player's error arms a retry, which loads it again 20 s later.

@@ -86,4 +86,15 @@ public class LiveFragmentTest extends AppTest {
         live.player.ijkVideoView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(View.VISIBLE, live.channels.root.getVisibility());
     }
+
+    // A playlist that can't be loaded: the error text shows, and the loading view goes.
+    @Test
+    public void failedPlaylistHidesTheLoadingView() {
+        logIn();
+        start();
+        content.stop();
+        live = open(new LiveFragment());
+        Wait.until(() -> live.player.liveLoadText.getText().toString().equals(live.getString(com.coolcat.tv.cr.R.string.live_load_failed)));
+        assertEquals(View.GONE, live.player.loginPageLoadAnim.getVisibility());
+    }
 }

@@ -180,6 +180,13 @@ public final class IjkMediaPlayer implements IMediaPlayer {
             startedAt = SystemClock.uptimeMillis();
             armCompletion();
         }
+        // The buffer refills at the new position, as a streaming player's does.
+        handler.post(() -> {
+            if (onInfo != null) {
+                onInfo.onInfo(this, MEDIA_INFO_BUFFERING_START, 0);
+                onInfo.onInfo(this, MEDIA_INFO_BUFFERING_END, 0);
+            }
+        });
     }
 
     private void armCompletion() {

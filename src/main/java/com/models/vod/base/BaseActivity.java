@@ -34,12 +34,16 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Back leaves the page shown: it does its exit work first, while it is still added.
+     * Back leaves the page shown, unless the page uses it: it does its exit work first, while it
+     * is still added.
      */
     @Override
     public void onBackPressed() {
         Fragment page = getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (page instanceof BaseFragment) {
+            if (((BaseFragment) page).onBack()) {
+                return;
+            }
             ((BaseFragment) page).onExit();
         }
         super.onBackPressed();

@@ -74,7 +74,7 @@ public class IjkVideoViewTest {
 
         idleFor(2000);
         assertEquals(6000, view.getCurrentPosition());
-        assertEquals(List.of("prepared", "info 3"), events);
+        assertEquals(List.of("prepared", "info 701", "info 702", "info 3"), events);
         view.pause();
         idleFor(1000);
         assertEquals(6000, view.getCurrentPosition());
