@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.coolcat.tv.cr.R;
@@ -96,10 +95,6 @@ public class MainActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    private Fragment shownPage() {
-        return getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     public static final class ActionReceiver extends BroadcastReceiver {

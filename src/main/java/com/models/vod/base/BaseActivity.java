@@ -19,7 +19,7 @@ public class BaseActivity extends FragmentActivity {
      */
     public void changeFragmentAnim(Fragment page) {
         FragmentManager manager = getSupportFragmentManager();
-        Fragment shown = manager.findFragmentById(android.R.id.content);
+        Fragment shown = shownPage();
         if (page instanceof LoginFragment) {
             manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
@@ -39,7 +39,7 @@ public class BaseActivity extends FragmentActivity {
      */
     @Override
     public void onBackPressed() {
-        Fragment page = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment page = shownPage();
         if (page instanceof BaseFragment) {
             if (((BaseFragment) page).onBack()) {
                 return;
@@ -47,5 +47,10 @@ public class BaseActivity extends FragmentActivity {
             ((BaseFragment) page).onExit();
         }
         super.onBackPressed();
+    }
+
+    // The page the content view shows.
+    public Fragment shownPage() {
+        return getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 }
