@@ -262,8 +262,10 @@ public class MovieDetailsFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, page.recommendLayout.getVisibility());
         assertEquals(View.VISIBLE, page.subtitleTag.getVisibility());
 
-        VodMovie chosen = (VodMovie) page.recommendItems.get(1);
-        key(item(page.recommendGrid, 1), KeyEvent.KEYCODE_DPAD_CENTER);
+        int position = 0;
+        while (((VodMovie) page.recommendItems.get(position)).getVodId() != 24) position++;
+        VodMovie chosen = (VodMovie) page.recommendItems.get(position);
+        key(item(page.recommendGrid, position), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(chosen.getVodId(), page.movie.getVodId());
         Wait.until(() -> page.detail != null && page.detail.getTitle().equals(chosen.getTitle()));
         assertEquals(found.size(), page.recommendItems.size());
