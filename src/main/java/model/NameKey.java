@@ -16,4 +16,10 @@ public final class NameKey {
     }
     return super.equals(obj);
   }
+
+  // Equal keys hash alike; an empty key hashes by identity, as it compares.
+  @Override
+  public int hashCode() {
+    return TextUtils.isEmpty(key) ? super.hashCode() : key.hashCode();
+  }
 }

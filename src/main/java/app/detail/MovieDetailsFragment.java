@@ -813,7 +813,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     MovieDetailsFragment current = MovieDetailsFragment.this;
                     MovieDetailsFragment.showMovieInfo(current, current.movie);
                 }
-            }, error -> { });
+            }, error -> Utils.sendMsg(handler, 9, 20000L));
         }
     }
 
@@ -864,6 +864,8 @@ public final class MovieDetailsFragment extends BaseFragment {
         } else {
             videoView.start();
             updatePauseText(true);
+            // The 10 s saves ended while paused; they go on with playback.
+            Utils.sendMsg(handler, 7, 10000L);
         }
     }
 
@@ -1289,7 +1291,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     MovieDetailsFragment.scheduleRetry(MovieDetailsFragment.this);
                 }
             }
-        }, error -> { });
+        }, error -> scheduleRetry(this));
     }
 
     /**
@@ -1390,7 +1392,7 @@ public final class MovieDetailsFragment extends BaseFragment {
     /**
      * Watchdog for a start that stalls. It re-runs the whole play-URL load after 20 s unless
      * something cancels it first through cancelPlayUrlTask. onPrepared and the buffering-end info
-     * event both cancel it.
+     * event both cancel it. A load that fails arms it too.
      */
     public static void scheduleRetry(MovieDetailsFragment fragment) {
         fragment.loadPlayUrl(20000L);
@@ -1449,8 +1451,8 @@ public final class MovieDetailsFragment extends BaseFragment {
     /**
      * Message codes: 0 auto-hide the info panel, 1 open the episode panel at the current episode,
      * 3 resume toast, 4 hide the control bar, 5 show the control bar, 6 one-second progress tick,
-     * 7 ten-second progress save, 8 seek to arg1 ms. The fragment field is cleared on release, and
-     * after that every message is ignored.
+     * 7 ten-second progress save, 8 seek to arg1 ms, 9 load the detail again. The fragment field is
+     * cleared on release, and after that every message is ignored.
      */
     public static final class UiHandler extends Handler {
         public MovieDetailsFragment fragment;
@@ -1496,9 +1498,10 @@ public final class MovieDetailsFragment extends BaseFragment {
                         int offset = playPos - pageStart;
                         MovieDetailsFragment current = fragment;
                         // The episode list is reloaded only when the current episode is on a
-                        // different page than the one shown. Example: playPos 43 with 20 per page
-                        // gives page 2, start 40, offset 3.
-                        if (current.currentPage != pageIndex) {
+                        // different page than the one shown, and once a detail has given the
+                        // episodes. Example: playPos 43 with 20 per page gives page 2, start 40,
+                        // offset 3.
+                        if (current.detail != null && current.currentPage != pageIndex) {
                             current.pageTitleAdapter.setSelection(current.pagingGrid, pageIndex);
                             fragment.episodeItems.clear();
                             MovieDetailsFragment page = fragment;
@@ -1563,6 +1566,11 @@ public final class MovieDetailsFragment extends BaseFragment {
                     break;
                 case 8:
                     {
+                        // A seek queued before a player error or a new URL cleared prepared is
+                        // dropped, as duration is 0 then.
+                        if (!owner.prepared) {
+                            break;
+                        }
                         int position = message.arg1;
                         long target = position;
                         // A seek at or past the end of a non-final episode counts as finishing it
@@ -1590,6 +1598,9 @@ public final class MovieDetailsFragment extends BaseFragment {
                         }
                         break;
                     }
+                case 9:
+                    owner.loadDetail();
+                    break;
                 default:
                     break;
             }
@@ -1649,9 +1660,8 @@ public final class MovieDetailsFragment extends BaseFragment {
                 Utils.sendMsg(fragment.handler, 3);
             }
             MovieDetailsFragment page = fragment;
-            // Needs detail to be non-null. Playback is normally started from loadDetail's result
-            // or after a login change with detail loaded.
-            page.subtitleButton.setVisibility(page.detail.isHaveSub() ? 0 : 8);
+            // detail is null when a recommendation's delayed load plays before its detail loads.
+            page.subtitleButton.setVisibility(page.detail != null && page.detail.isHaveSub() ? 0 : 8);
             int audioCount = 0;
             for (ITrackInfo info : trackInfo) {
                 if (info.getTrackType() == 2) {

@@ -130,6 +130,9 @@ public class SearchPageFragment extends BaseFragment {
         if (isNull(rootView)) {
             rootView = (ViewGroup) inflater.inflate(R.layout.search_page_layout, container, false);
             searchInput = rootView.findViewById(R.id.search_page_layout_search_text);
+            // The kept view keeps its text; a restored text would fire the watcher and search
+            // again from page 1 when the page comes back.
+            searchInput.setSaveEnabled(false);
             clearButton = rootView.findViewById(R.id.search_page_layout_new_search_clear);
             backButton = rootView.findViewById(R.id.search_page_layout_new_search_back);
             keyList = rootView.findViewById(R.id.search_page_layout_search_list);
@@ -407,7 +410,7 @@ public class SearchPageFragment extends BaseFragment {
         }
         final Observable sourceObs = new ObservableCreate<>(new SearchTextConverter(fragment, isLoadNext)).flatMap(new PinyinLoader(fragment));
         final Observable mainObs = new ObservableMap<>(sourceObs, new SearchStartHandler(fragment)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        final LambdaObserver task = new LambdaObserver<>(new SearchSuccessHandler(fragment, isLoadNext), new SearchFinishHandler(fragment), new PinyinLoader(fragment), Functions.emptyConsumer());
+        final LambdaObserver task = new LambdaObserver<>(new SearchSuccessHandler(fragment, isLoadNext), new SearchFinishHandler(fragment, isLoadNext), new PinyinLoader(fragment), Functions.emptyConsumer());
         mainObs.subscribe(task);
         // Stored after subscribing so cancelPendingSearch and the DPAD_DOWN check can see it.
         fragment.searchDisposable = task;

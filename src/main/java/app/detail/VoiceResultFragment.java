@@ -152,9 +152,9 @@ public final class VoiceResultFragment extends BaseFragment {
                 this.gridView.addOnChildViewHolderSelectedListener(this.scrollListener);
             }
         }
-        // A fresh search starts only when gridAdapterWrapper.b() is zero or less, so returning
-        // from details keeps the current list.
-        if (this.gridAdapterWrapper.getItemCount() <= 0) {
+        // A fresh search starts only when the list shown (the compact adapter in compact mode)
+        // is empty, so returning from details keeps the current list.
+        if ((AppMain.isCompactMode() ? this.compactAdapter : this.gridAdapterWrapper).getItemCount() <= 0) {
             loadMovies(true);
         }
         Objects.toString(this.lastFocusedView);
@@ -298,11 +298,14 @@ public final class VoiceResultFragment extends BaseFragment {
                 VoiceResultFragment.this.cancelLoading();
             }
         }, new Consumer() {
-            // Errors are dropped without retry. The list stays as it was, and a pageIndex advanced
-            // before the call stays advanced.
+            // Errors are dropped without retry. The list stays as it was, and a page advanced
+            // before the call goes back, so the next DOWN asks for it again.
             @Override
             public final void accept(Object obj) {
                 Throwable t = (Throwable) obj;
+                if (!fromBeginning) {
+                    VoiceResultFragment.this.queryParams.currentPage--;
+                }
                 VoiceResultFragment.hideLoading(VoiceResultFragment.this);
                 VoiceResultFragment.this.cancelLoading();
             }

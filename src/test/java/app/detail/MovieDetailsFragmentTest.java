@@ -13,6 +13,8 @@ import android.view.View;
 import androidx.leanback.widget.BaseGridView;
 
 import com.google.gson.Gson;
+import com.linklib.data.UsrInfo;
+import com.linklib.utils.HostUtil;
 import com.vod.db.cls.VodTagDBMgr;
 import com.vod.db.datas.VodMovie;
 
@@ -272,6 +274,56 @@ public class MovieDetailsFragmentTest extends AppTest {
         assertEquals(24, chosen.getVodId());
         assertEquals(View.GONE, page.subtitleTag.getVisibility());
         assertEquals(View.VISIBLE, page.dolbyTag.getVisibility());
+
+        // Logged out with the token still valid: no detail loads, and the recommendation plays
+        // 5 s later without one.
+        UsrInfo.Ins().setState(-3);
+        key(item(page.recommendGrid, 0), KeyEvent.KEYCODE_DPAD_CENTER);
+        Wait.until(() -> page.prepared);
+        assertNull(page.detail);
+        assertEquals(View.GONE, page.subtitleButton.getVisibility());
+    }
+
+    // A detail that fails to load is loaded again 20 s later, and the movie then plays. Until
+    // then, Down on the video, once the info panel has hidden, opens an empty episode panel.
+    @Test
+    public void failedDetailIsLoadedAgain() {
+        logIn();
+        VodMovie watched = movie(2);
+        watched.setPlayPos(23);
+        VodTagDBMgr.Ins().insertHistory(watched);
+        String host = HostUtil.Ins().getCurDataHost();
+        HostUtil.Ins().prefs().edit().putString(HostUtil.KEY_DATA_HOST, "http://127.0.0.1:1/").commit();
+        openDetails(movie(2));
+        Wait.until(() -> page.detailDisposable != null && page.detailDisposable.isDisposed()
+                && page.movie.getPlayPos() == 23);
+        key(page.videoView, KeyEvent.KEYCODE_DPAD_LEFT);
+        later(6);
+        assertEquals(View.GONE, page.infoRoot.getVisibility());
+        key(page.videoView, KeyEvent.KEYCODE_DPAD_DOWN);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.infoRoot.getVisibility());
+
+        HostUtil.Ins().prefs().edit().putString(HostUtil.KEY_DATA_HOST, host).commit();
+        later(20);
+        Wait.until(() -> page.detail != null && page.prepared);
+        assertEquals(23, page.playUrl.getUrlIndex());
+    }
+
+    // Playing on after a pause longer than the 10 s saves: the saves go on, so the app brought
+    // back from the background plays on from where it was.
+    @Test
+    public void savesGoOnAfterAPause() {
+        logIn();
+        openDetails(movie(1));
+        waitPlaying();
+        key(page.videoView, KeyEvent.KEYCODE_DPAD_CENTER);
+        later(11);
+        key(page.videoView, KeyEvent.KEYCODE_DPAD_CENTER);
+        later(20);
+        controller.pause().stop().restart().resume();
+        Wait.until(() -> content.count("media") == 2 && page.prepared);
+        assertTrue(page.videoView.getCurrentPosition() >= 10_000);
     }
 
     // A play URL that fails: the player's error arms a retry, which loads it again 20 s later.

@@ -205,6 +205,11 @@ public class SearchPageFragmentTest extends AppTest {
         card(1).view.performClick();
         Wait.until(() -> page() instanceof MovieDetailsFragment);
         assertEquals(((VodMovie) search.movieRow.get(1)).getVodId(), ((MovieDetailsFragment) page()).movie.getVodId());
+
+        int searches = searches();
+        controller.get().onBackPressed();
+        Wait.until(() -> page() == search && search.isResumed() && search.searchDisposable == null);
+        assertEquals(searches, searches());
     }
 
     // Behind the login check: the select page's left panel opens the search page.

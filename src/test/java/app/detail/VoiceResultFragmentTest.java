@@ -89,6 +89,15 @@ public class VoiceResultFragmentTest extends AppTest {
         int total = voice.queryParams.totalCount;
         Wait.until(() -> voice.compactAdapter.getItemCount() == total);
         assertEquals(total + "/" + total, voice.videoCountText.getText().toString());
+
+        // Back from a card's details, the list stays as it was loaded: no search runs again.
+        int searches = content.count("search");
+        voice.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Wait.until(() -> page() instanceof MovieDetailsFragment);
+        controller.get().onBackPressed();
+        Wait.until(() -> page() == voice && voice.isResumed() && voice.pendingRequest == null);
+        assertEquals(total, voice.compactAdapter.getItemCount());
+        assertEquals(searches, content.count("search"));
     }
 
     // No match: an empty grid and a total of 0.
