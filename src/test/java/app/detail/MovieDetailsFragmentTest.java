@@ -163,7 +163,9 @@ public class MovieDetailsFragmentTest extends AppTest {
         Wait.until(() -> page.prepared && page.playUrl.getUrlIndex() == 2);
         later(20);
         controller.get().onBackPressed();
-        Wait.until(() -> !(page() instanceof MovieDetailsFragment) && !VodTagDBMgr.Ins().queryHistoryMovies().isEmpty());
+        // Playing already stored the movie in the history; the exit's write adds the time.
+        Wait.until(() -> !(page() instanceof MovieDetailsFragment) && !VodTagDBMgr.Ins().queryHistoryMovies().isEmpty()
+                && !VodTagDBMgr.Ins().queryHistoryMovies().get(0).getExDesc().isEmpty());
         List<VodMovie> history = VodTagDBMgr.Ins().queryHistoryMovies();
         assertEquals(1, history.get(0).getVodId());
         assertEquals(2, history.get(0).getPlayPos());
