@@ -1,8 +1,8 @@
 /*
  * Stand-in for the data-binding runtime's ViewDataBinding (androidx.databinding, not served by a
- * registry), under the short member names its callers here use: W and X find a layout's views,
- * Y asks for a rebind, Q runs pending bindings; P, S and T are the binding's own execute,
- * has-pending and invalidate-all.
+ * registry), with the members its callers here use: mapBindings finds a layout's views,
+ * requestRebind asks for a rebind, executePendingBindings runs pending bindings; executeBindings,
+ * hasPendingBindings and invalidateAll are each binding's own.
  */
 package androidx.databinding;
 
@@ -21,7 +21,7 @@ public abstract class ViewDataBinding {
         synchronized (this) {
             pendingRebind = false;
         }
-        Q();
+        executePendingBindings();
     };
 
     // The bindings here have no binding adapters and no observable fields, so only the root is
@@ -31,23 +31,23 @@ public abstract class ViewDataBinding {
     }
 
     // Runs the bindings.
-    public abstract void P();
+    public abstract void executeBindings();
 
     // True while bindings wait to run.
-    public abstract boolean S();
+    public abstract boolean hasPendingBindings();
 
     // Marks every binding to run again.
-    public abstract void T();
+    public abstract void invalidateAll();
 
     // Runs the bindings now if any wait.
-    public void Q() {
-        if (S()) {
-            P();
+    public void executePendingBindings() {
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
     // Runs the bindings on the main thread's next turn; one request stands until then.
-    public void Y() {
+    public void requestRebind() {
         synchronized (this) {
             if (pendingRebind) {
                 return;
@@ -61,7 +61,7 @@ public abstract class ViewDataBinding {
      * The views of a layout with one root, by slot: the root is slot 0, a view tagged
      * "binding_N" is slot N, and a view whose id is in viewsWithIds is at that id's slot.
      */
-    public static Object[] W(c_2 bindingComponent, View root, int numBindings, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         map(root, bindings, viewsWithIds);
@@ -69,7 +69,7 @@ public abstract class ViewDataBinding {
     }
 
     // The same for a layout with several roots; each root takes its slot like any other view.
-    public static Object[] X(c_2 bindingComponent, View[] roots, int numBindings, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         for (View root : roots) {
             map(root, bindings, viewsWithIds);

@@ -6,8 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 import com.models.crlive.views.MarqueeText;
@@ -30,9 +29,9 @@ public final class BottomChalBinding extends BottomChalBindingBase {
         viewIdToIndex.put(R.id.bottom_speed_v, 7);
     }
 
-    public BottomChalBinding(c_2 bindingComponent, View root) {
+    public BottomChalBinding(DataBindingComponent bindingComponent, View root) {
         // Size 8 is one past the highest index, 7; adding a view means raising both.
-        Object[] bindings = ViewDataBinding.W(bindingComponent, root, 8, viewIdToIndex);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, viewIdToIndex);
         TextView chalIdView = (TextView) bindings[1];
         MarqueeText chalNameView = (MarqueeText) bindings[2];
         FrameLayout frameLayout = (FrameLayout) bindings[0];
@@ -44,24 +43,24 @@ public final class BottomChalBinding extends BottomChalBindingBase {
         // Argument order follows the base constructor: id, name, root, then speed.
         super(bindingComponent, root, chalIdView, chalNameView, frameLayout, speedView);
         this.rootLayout.setTag(null);
-        root.setTag(R$id.dataBinding, this);
-        // Starts dirty, so S reports pending work until P runs.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Starts dirty, so hasPendingBindings reports pending work until executeBindings runs.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 
     @Override
-    public final void P() {
-        // Clears the flag under the same lock that S reads it with.
+    public final void executeBindings() {
+        // Clears the flag under the same lock that hasPendingBindings reads it with.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -72,11 +71,11 @@ public final class BottomChalBinding extends BottomChalBindingBase {
     }
 
     @Override
-    public final void T() {
+    public final void invalidateAll() {
         // Marks the binding dirty again.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 }

@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 
@@ -23,9 +22,9 @@ public final class BufferLoadingBinding extends BufferLoadingBindingBase {
         viewIdToIndex.put(R.id.buffer_speed, 4);
     }
 
-    public BufferLoadingBinding(c_2 bindingComponent, View root) {
+    public BufferLoadingBinding(DataBindingComponent bindingComponent, View root) {
         // Size 5 is one past the highest index, 4.
-        Object[] bindings = ViewDataBinding.W(bindingComponent, root, 5, viewIdToIndex);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, viewIdToIndex);
         TextView labelView = (TextView) bindings[4];
         TextView labelView2 = (TextView) bindings[2];
         ImageView imageView = (ImageView) bindings[1];
@@ -35,23 +34,24 @@ public final class BufferLoadingBinding extends BufferLoadingBindingBase {
         // not passed on.
         super(bindingComponent, root, labelView, imageView, view, relativeLayout);
         this.loadingLayout.setTag(null);
-        root.setTag(R$id.dataBinding, this);
-        // Starts dirty. P clears the flag, T sets it again, and S reports whether it is set.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Starts dirty. executeBindings clears the flag, invalidateAll sets it again, and
+        // hasPendingBindings reports whether it is set.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -62,10 +62,10 @@ public final class BufferLoadingBinding extends BufferLoadingBindingBase {
     }
 
     @Override
-    public final void T() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 }

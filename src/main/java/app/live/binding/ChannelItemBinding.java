@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 
@@ -28,9 +27,9 @@ public final class ChannelItemBinding extends ChannelItemBindingBase {
         viewIdToIndex.put(R.id.nowProgram, 4);
     }
 
-    public ChannelItemBinding(c_2 bindingComponent, View root) {
+    public ChannelItemBinding(DataBindingComponent bindingComponent, View root) {
         // Size 5 is one past the highest index, 4.
-        Object[] bindings = ViewDataBinding.W(bindingComponent, root, 5, viewIdToIndex);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, viewIdToIndex);
         TextView channelNameView = (TextView) bindings[2];
         ImageView channelTsView = (ImageView) bindings[3];
         ImageView playTagView = (ImageView) bindings[1];
@@ -39,23 +38,24 @@ public final class ChannelItemBinding extends ChannelItemBindingBase {
         // that view, through the ImageView constructor.
         super(bindingComponent, root, channelTsView);
         ((RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(R$id.dataBinding, this);
-        // Starts dirty, so S reports true until P clears it; T sets it again.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Starts dirty, so hasPendingBindings reports true until executeBindings clears it;
+        // invalidateAll sets it again.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -65,10 +65,10 @@ public final class ChannelItemBinding extends ChannelItemBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void T() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 }

@@ -6,8 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 
@@ -22,32 +21,33 @@ public final class KindItemBinding extends LiveBottomChalBindingBase {
         viewIdToIndex.put(R.id.kind_item_text, 1);
     }
 
-    public KindItemBinding(c_2 bindingComponent, View root) {
+    public KindItemBinding(DataBindingComponent bindingComponent, View root) {
         // Size 2 is one past the single mapped index.
-        Object[] bindings = ViewDataBinding.W(bindingComponent, root, 2, viewIdToIndex);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, viewIdToIndex);
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         TextView textView = (TextView) bindings[1];
         // Passing a FrameLayout selects the FrameLayout base constructor, which the cast of
         // rootLayout relies on.
         super(bindingComponent, root, frameLayout);
         ((FrameLayout) this.rootLayout).setTag(null);
-        root.setTag(R$id.dataBinding, this);
-        // Starts dirty, so S reports true until P clears the flag; T sets it again.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Starts dirty, so hasPendingBindings reports true until executeBindings clears the flag;
+        // invalidateAll sets it again.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -58,10 +58,10 @@ public final class KindItemBinding extends LiveBottomChalBindingBase {
     }
 
     @Override
-    public final void T() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 }

@@ -6,8 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 
@@ -21,30 +20,31 @@ public final class KindNameBinding extends KindNameBindingBase {
         sparseIntArray.put(R.id.kind_name, 1);
     }
 
-    public KindNameBinding(c_2 bindingComponent, View root) {
+    public KindNameBinding(DataBindingComponent bindingComponent, View root) {
         // Size 2 is one past the single mapped index.
-        Object[] bindings = ViewDataBinding.W(bindingComponent, root, 2, viewIdToIndex);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, viewIdToIndex);
         // kindNameRoot receives the kind_name TextView at index 1, not the RelativeLayout at slot
         // 0.
         super(bindingComponent, root, (TextView) bindings[1]);
         ((RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(R$id.dataBinding, this);
-        // Starts dirty. S stays true until P resets the flag, and T marks it dirty again.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Starts dirty. hasPendingBindings stays true until executeBindings resets the flag, and
+        // invalidateAll marks it dirty again.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -54,10 +54,10 @@ public final class KindNameBinding extends KindNameBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void T() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 }

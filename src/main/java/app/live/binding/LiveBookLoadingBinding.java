@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 
@@ -28,34 +28,34 @@ public final class LiveBookLoadingBinding extends LiveBookBaseBinding {
   }
 
   /**
-   * Starting at -1 keeps S() true until P() resets the flags.
+   * Starting at -1 keeps hasPendingBindings() true until executeBindings() resets the flags.
    */
   public long mDirtyFlags = -1;
 
-  public LiveBookLoadingBinding(c_2 bindingComponent, View root) {
+  public LiveBookLoadingBinding(DataBindingComponent bindingComponent, View root) {
     // Length 7 covers slot 0 plus the six mapped ids.
-    this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
   }
 
-  private LiveBookLoadingBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private LiveBookLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The base takes only the root, so none of the slotted views is stored in a field.
     super(bindingComponent, root);
     ((FrameLayout) bindings[0]).setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    // Sets the dirty flag to 0x1 and calls Y() after tagging the root.
-    T();
+    // Sets the dirty flag to 0x1 and calls requestRebind() after tagging the root.
+    invalidateAll();
   }
 
   @Override
-  public final void T() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -65,7 +65,7 @@ public final class LiveBookLoadingBinding extends LiveBookBaseBinding {
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 
@@ -24,31 +23,32 @@ public final class LiveBottomChalBinding extends LiveBottomChalBindingBase {
         sparseIntArray.put(R.id.live_bottom_chal_id_v, 1);
     }
 
-    public LiveBottomChalBinding(c_2 bindingComponent, View root) {
+    public LiveBottomChalBinding(DataBindingComponent bindingComponent, View root) {
         // Size 2 is one past the single mapped index.
-        Object[] bindings = ViewDataBinding.W(bindingComponent, root, 2, viewIdToIndex);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, viewIdToIndex);
         TextView chalIdView = (TextView) bindings[1];
         // Passing a LinearLayout selects that base constructor, so the cast of rootLayout below
         // holds.
         super(bindingComponent, root, (LinearLayout) bindings[0]);
         ((LinearLayout) this.rootLayout).setTag(null);
-        root.setTag(R$id.dataBinding, this);
-        // Starts dirty, so S reports true until P clears it; T sets it again.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Starts dirty, so hasPendingBindings reports true until executeBindings clears it;
+        // invalidateAll sets it again.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -58,10 +58,10 @@ public final class LiveBottomChalBinding extends LiveBottomChalBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void T() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 }

@@ -8,8 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 import com.models.crlive.views.MListView;
@@ -39,10 +38,10 @@ public final class LiveChannelBinding extends LiveChannelBindingBase {
         viewIdToIndex.put(R.id.right_arrow, 12);
     }
 
-    public LiveChannelBinding(c_2 bindingComponent, View root) {
+    public LiveChannelBinding(DataBindingComponent bindingComponent, View root) {
         // Size 13 is one past the highest index, 12, so a new view needs both a map entry and a
         // larger size.
-        Object[] bindings = ViewDataBinding.W(bindingComponent, root, 13, viewIdToIndex);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 13, viewIdToIndex);
         MListView chalListView = (MListView) bindings[9];
         LinearLayout channelLayoutView = (LinearLayout) bindings[7];
         TextView editLiveFavView = (TextView) bindings[8];
@@ -58,25 +57,26 @@ public final class LiveChannelBinding extends LiveChannelBindingBase {
         RelativeLayout rightArrowView = (RelativeLayout) bindings[12];
         super(bindingComponent, root, kindListView, kindLayoutView, chalListView, channelLayoutView);
         this.channelLayout.setTag(null);
-        root.setTag(R$id.dataBinding, this);
-        // Starts dirty, so S reports pending work until P clears the flag.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Starts dirty, so hasPendingBindings reports pending work until executeBindings clears the
+        // flag.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void P() {
-        // Clears the flag under the same lock that S reads it with, so no thread sees a
-        // half-updated state.
+    public final void executeBindings() {
+        // Clears the flag under the same lock that hasPendingBindings reads it with, so no thread
+        // sees a half-updated state.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -86,11 +86,11 @@ public final class LiveChannelBinding extends LiveChannelBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void T() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty again.
             this.dirtyFlags = 1L;
         }
-        this.Y();
+        this.requestRebind();
     }
 }

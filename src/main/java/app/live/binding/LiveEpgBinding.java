@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coolcat.tv.cr.R;
@@ -34,38 +34,38 @@ public final class LiveEpgBinding extends LiveEpgBaseBinding {
   }
 
   /**
-   * Starting at -1 sets every bit, so S() reports pending work until P() clears it. T() narrows it
-   * to 0x1.
+   * Starting at -1 sets every bit, so hasPendingBindings() reports pending work until
+   * executeBindings() clears it. invalidateAll() narrows it to 0x1.
    */
   public long mDirtyFlags = -1;
 
-  public LiveEpgBinding(c_2 bindingComponent, View root) {
+  public LiveEpgBinding(DataBindingComponent bindingComponent, View root) {
     // Length 9 covers slot 0 plus the eight mapped ids, so the indices up to 8 are valid.
-    this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
   }
 
-  private LiveEpgBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private LiveEpgBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the base parameter order, not the slot order. For example, kindLayout is
     // slot 1 but the fifth view argument, and slot 0 becomes rootLayout.
     super(bindingComponent, root, (LinearLayout) bindings[3], (RecyclerView) bindings[4], (FrameLayout) bindings[5], (RecyclerView) bindings[6], (LinearLayout) bindings[1], (RecyclerView) bindings[2], (RelativeLayout) bindings[0], (TextView) bindings[7]);
     this.rootLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Marks the binding dirty before the constructor returns.
-    T();
+    invalidateAll();
   }
 
   @Override
-  public final void T() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // This is written under the same lock that S() and P() use, so a reader never sees a torn
-        // long.
+        // This is written under the same lock that hasPendingBindings() and executeBindings() use,
+        // so a reader never sees a torn long.
         mDirtyFlags = 0x1L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -75,7 +75,7 @@ public final class LiveEpgBinding extends LiveEpgBaseBinding {
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 
@@ -25,36 +25,36 @@ public final class LiveLoadingBinding extends ChannelItemBindingBase {
   }
 
   /**
-   * At -1 every bit is set, so S() is true until P() runs.
+   * At -1 every bit is set, so hasPendingBindings() is true until executeBindings() runs.
    */
   public long mDirtyFlags = -1;
 
-  public LiveLoadingBinding(c_2 bindingComponent, View root) {
+  public LiveLoadingBinding(DataBindingComponent bindingComponent, View root) {
     // Length 4 covers slot 0 plus the three mapped ids.
-    this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
   }
 
-  private LiveLoadingBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private LiveLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 0 must be a RelativeLayout. The base field is cast back to RelativeLayout on the next
     // line to clear its tag.
     super(bindingComponent, root, (RelativeLayout) bindings[0]);
     ((RelativeLayout) this.itemImageView).setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    T();
+    invalidateAll();
   }
 
   @Override
-  public final void T() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
-      // Any set bit counts as pending. Only P() resets the flags to zero.
+      // Any set bit counts as pending. Only executeBindings() resets the flags to zero.
       if (mDirtyFlags != 0) {
         return true;
       }
@@ -63,7 +63,7 @@ public final class LiveLoadingBinding extends ChannelItemBindingBase {
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

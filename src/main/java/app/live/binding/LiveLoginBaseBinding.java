@@ -4,23 +4,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewStubProxy;
 
 import com.models.vod.views.medias.IjkVideoView;
 
 /**
- * loginStub is a g_2 that LiveLoginBinding builds around the ViewStub at slot 2. The hint text and
- * video view are passed in directly.
+ * loginStub is a ViewStubProxy that LiveLoginBinding builds around the ViewStub at slot 2. The hint
+ * text and video view are passed in directly.
  */
 public abstract class LiveLoginBaseBinding extends ViewDataBinding {
   public final TextView loginHintText;
 
-  public final g_2 loginStub;
+  public final ViewStubProxy loginStub;
 
   public final IjkVideoView videoView;
 
   public LiveLoginBaseBinding(Object _bindingComponent, View _root,
-      TextView loginHintText, g_2 loginStub, IjkVideoView videoView) {
+      TextView loginHintText, ViewStubProxy loginStub, IjkVideoView videoView) {
     super(_bindingComponent, _root, 0);
     this.loginHintText = loginHintText;
     this.loginStub = loginStub;

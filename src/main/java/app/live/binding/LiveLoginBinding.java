@@ -6,8 +6,8 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.coolcat.tv.cr.R;
 import com.models.vod.views.medias.IjkVideoView;
@@ -27,35 +27,35 @@ public final class LiveLoginBinding extends LiveLoginBaseBinding {
 
   public long mDirtyFlags = -1;
 
-  public LiveLoginBinding(c_2 bindingComponent, View[] roots) {
+  public LiveLoginBinding(DataBindingComponent bindingComponent, View[] roots) {
     // Three slots: 0 for the IjkVideoView, 1 for the hint TextView, 2 for the ViewStub.
-    this(bindingComponent, roots, ViewDataBinding.X(bindingComponent, roots, 3, sViewsWithIds));
+    this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 3, sViewsWithIds));
   }
 
-  private LiveLoginBinding(c_2 bindingComponent, View[] roots, Object[] bindings) {
-    // The ViewStub is wrapped in a new g_2 before it reaches the base.
-    super(bindingComponent, roots[0], (TextView) bindings[1], new g_2((ViewStub) bindings[2]), (IjkVideoView) bindings[0]);
+  private LiveLoginBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    // The ViewStub is wrapped in a new ViewStubProxy before it reaches the base.
+    super(bindingComponent, roots[0], (TextView) bindings[1], new ViewStubProxy((ViewStub) bindings[2]), (IjkVideoView) bindings[0]);
     this.loginHintText.setTag(null);
-    // The wrapper's e field gets this binding, and that can only happen after super has stored the
-    // wrapper.
-    this.loginStub.e = this;
+    // The wrapper's containingBinding gets this binding, and that can only happen after super has
+    // stored the wrapper.
+    this.loginStub.containingBinding = this;
     this.videoView.setTag(null);
     for (View view : roots) {
       view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     }
-    T();
+    invalidateAll();
   }
 
   @Override
-  public final void T() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -65,15 +65,15 @@ public final class LiveLoginBinding extends LiveLoginBaseBinding {
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
     // Run the bindings of the stub's layout once it has been inflated.
-    ViewDataBinding stubBinding = loginStub.b;
-    // While b is null, P() only clears the dirty flags.
+    ViewDataBinding stubBinding = loginStub.binding;
+    // While binding is null, executeBindings() only clears the dirty flags.
     if (stubBinding != null) {
-      stubBinding.Q();
+      stubBinding.executePendingBindings();
     }
   }
 }

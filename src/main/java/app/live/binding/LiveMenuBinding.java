@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coolcat.tv.cr.R;
@@ -37,37 +37,39 @@ public final class LiveMenuBinding extends LiveMenuBaseBinding {
   }
 
   /**
-   * Starting at -1 means S() reports pending work until P() resets it.
+   * Starting at -1 means hasPendingBindings() reports pending work until executeBindings() resets
+   * it.
    */
   public long mDirtyFlags = -1;
 
-  public LiveMenuBinding(c_2 bindingComponent, View root) {
+  public LiveMenuBinding(DataBindingComponent bindingComponent, View root) {
     // Thirteen slots cover slot 0 plus twelve mapped ids. Raising an id's slot above 12 needs a
     // longer array.
-    this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 13, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sViewsWithIds));
   }
 
-  private LiveMenuBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private LiveMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order follows the base constructor, not the slot order. Slot 4 comes first, slot 0 is
     // fifth, and slots 10, 9, 7, 6, 8 fill the last five TextView parameters. Swapping two
     // TextView indices still compiles but binds the wrong view.
     super(bindingComponent, root, (TextView) bindings[4], (LinearLayout) bindings[1], (RecyclerView) bindings[2], (LinearLayout) bindings[3], (RelativeLayout) bindings[0], (TextView) bindings[5], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[8]);
     this.rootLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    T();
+    invalidateAll();
   }
 
   @Override
-  public final void T() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // T() sets only bit 0x1 and then calls Y() after releasing the lock.
+        // invalidateAll() sets only bit 0x1 and then calls requestRebind() after releasing the
+        // lock.
         mDirtyFlags = 0x1L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -77,7 +79,7 @@ public final class LiveMenuBinding extends LiveMenuBaseBinding {
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

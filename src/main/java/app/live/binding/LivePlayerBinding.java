@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -50,16 +50,16 @@ public final class LivePlayerBinding extends LivePlayerBaseBinding {
   }
 
   /**
-   * At -1 every bit is set, so S() stays true until P() clears it.
+   * At -1 every bit is set, so hasPendingBindings() stays true until executeBindings() clears it.
    */
   public long mDirtyFlags = -1;
 
-  public LivePlayerBinding(c_2 bindingComponent, View[] roots) {
+  public LivePlayerBinding(DataBindingComponent bindingComponent, View[] roots) {
     // Length 26 covers slots 0 to 25, and 25 is the highest slot mapped above.
-    this(bindingComponent, roots, ViewDataBinding.X(bindingComponent, roots, 26, sViewsWithIds));
+    this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 26, sViewsWithIds));
   }
 
-  private LivePlayerBinding(c_2 bindingComponent, View[] roots, Object[] bindings) {
+  private LivePlayerBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     // The casts follow the base parameter order, not the slot order. For example, slot 13 is
     // currentTimeText and slot 14 is totalTimeText, and swapping two TextView indices compiles but
     // binds the wrong view.
@@ -76,19 +76,19 @@ public final class LivePlayerBinding extends LivePlayerBaseBinding {
       view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     }
     // Marks the binding dirty once all tags are in place.
-    T();
+    invalidateAll();
   }
 
   @Override
-  public final void T() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -98,7 +98,7 @@ public final class LivePlayerBinding extends LivePlayerBaseBinding {
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 
@@ -24,33 +24,33 @@ public final class LiveStartProgressBinding extends KindNameBindingBase {
   }
 
   /**
-   * Starting at -1 makes S() true until P() clears it.
+   * Starting at -1 makes hasPendingBindings() true until executeBindings() clears it.
    */
   public long mDirtyFlags = -1;
 
-  public LiveStartProgressBinding(c_2 bindingComponent, View root) {
+  public LiveStartProgressBinding(DataBindingComponent bindingComponent, View root) {
     // Length 2 covers slot 0 and the single mapped id at slot 1.
-    this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 2, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sViewsWithIds));
   }
 
-  private LiveStartProgressBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private LiveStartProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 must be a ProgressBar, or the cast throws ClassCastException.
     super(bindingComponent, root, (ProgressBar) bindings[1]);
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    T();
+    invalidateAll();
   }
 
   @Override
-  public final void T() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,7 +60,7 @@ public final class LiveStartProgressBinding extends KindNameBindingBase {
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.coolcat.tv.cr.R;
 
@@ -22,33 +22,33 @@ public final class LoadTextBinding extends LoadTextBaseBinding {
   }
 
   /**
-   * At -1 every bit is set, so S() is true until P() clears it.
+   * At -1 every bit is set, so hasPendingBindings() is true until executeBindings() clears it.
    */
   public long mDirtyFlags = -1;
 
-  public LoadTextBinding(c_2 bindingComponent, View root) {
+  public LoadTextBinding(DataBindingComponent bindingComponent, View root) {
     // Length 2 covers slot 0 plus load_text at slot 1.
-    this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 2, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sViewsWithIds));
   }
 
-  private LoadTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private LoadTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 0 must be a RelativeLayout, or this cast throws ClassCastException.
     super(bindingComponent, root, (RelativeLayout) bindings[0]);
     this.rootLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    T();
+    invalidateAll();
   }
 
   @Override
-  public final void T() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Y();
+    requestRebind();
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -58,7 +58,7 @@ public final class LoadTextBinding extends LoadTextBaseBinding {
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -138,10 +138,10 @@ public class BindingsTest {
         LiveLoginBinding login = new LiveLoginBinding(null, roots);
         assertSame(roots[0], login.videoView);
         assertSame(roots[1], login.loginHintText);
-        assertSame(login, login.loginStub.e);
-        assertSame(parent.findViewById(R.id.login_ui_v), login.loginStub.a);
-        View inflated = login.loginStub.a.inflate();
-        assertSame(inflated, login.loginStub.c);
+        assertSame(login, login.loginStub.containingBinding);
+        assertSame(parent.findViewById(R.id.login_ui_v), login.loginStub.viewStub);
+        View inflated = login.loginStub.viewStub.inflate();
+        assertSame(inflated, login.loginStub.root);
         assertSame(parent, inflated.getParent());
         assertNotNull(parent.findViewById(R.id.home_login_app_name_v));
         assertEquals(3, parent.getChildCount());

@@ -5,5 +5,5 @@
  */
 package androidx.databinding;
 
-public interface c_2 {
+public interface DataBindingComponent {
 }
