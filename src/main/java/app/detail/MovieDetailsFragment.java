@@ -332,7 +332,7 @@ public final class MovieDetailsFragment extends BaseFragment {
     public static void showLoading(MovieDetailsFragment fragment) {
         if (fragment.loadingRoot.getVisibility() != 0) {
             fragment.loadingRoot.setVisibility(0);
-            fragment.loadingRing.h();
+            fragment.loadingRing.startAnim();
         }
         Disposable speedDisposable = fragment.speedDisposable;
         if (speedDisposable == null || speedDisposable.isDisposed()) {
@@ -348,7 +348,7 @@ public final class MovieDetailsFragment extends BaseFragment {
      */
     public static void hideLoading(MovieDetailsFragment fragment) {
         if (fragment.loadingRoot.getVisibility() == 0) {
-            fragment.loadingRing.i();
+            fragment.loadingRing.stopAnim();
             fragment.loadingRoot.setVisibility(8);
         }
         Disposable speedDisposable = fragment.speedDisposable;

@@ -406,7 +406,7 @@ public class SearchPageFragment extends BaseFragment {
         // it.
         if (fragment.loadingView.getVisibility() != View.VISIBLE) {
             fragment.loadingView.setVisibility(View.VISIBLE);
-            fragment.loadingView.h();
+            fragment.loadingView.startAnim();
         }
         final Observable sourceObs = new ObservableCreate<>(new SearchTextConverter(fragment, isLoadNext)).flatMap(new PinyinLoader(fragment));
         final Observable mainObs = new ObservableMap<>(sourceObs, new SearchStartHandler(fragment)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
@@ -514,7 +514,7 @@ public class SearchPageFragment extends BaseFragment {
      */
     public final void hideLoading() {
         if (loadingView.getVisibility() == View.VISIBLE) {
-            loadingView.i();
+            loadingView.stopAnim();
             loadingView.setVisibility(View.GONE);
         }
     }

@@ -197,7 +197,7 @@ public final class VoiceResultFragment extends BaseFragment {
         // restart it.
         if (this.loadingView.getVisibility() != 0) {
             this.loadingView.setVisibility(0);
-            this.loadingView.h();
+            this.loadingView.startAnim();
         }
         if (resetList) {
             this.titleText.setText(this.queryText.get());
@@ -476,7 +476,7 @@ public final class VoiceResultFragment extends BaseFragment {
      */
     public static void hideLoading(VoiceResultFragment page) {
         if (page.loadingView.getVisibility() == 0) {
-            page.loadingView.i();
+            page.loadingView.stopAnim();
             page.loadingView.setVisibility(8);
         }
     }

@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.ldoublem.loadingviewlib.view.base.LVBase;
 
 /**
- * Only repeats do anything: each repeat calls base.c(); start and end keep the adapter's
- * behaviour.
+ * Only repeats do anything: each repeat calls base.onAnimationRepeat(); start and end keep the
+ * adapter's behaviour.
  */
 public final class BaseAnimatorListener extends AnimatorListenerAdapter {
     public final LVBase base;
@@ -30,6 +30,6 @@ public final class BaseAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationRepeat(Animator animation) {
         super.onAnimationRepeat(animation);
-        base.c();
+        base.onAnimationRepeat();
     }
 }

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import com.ldoublem.loadingviewlib.view.base.LVBase;
 
 /**
- * Hands every animation frame to base.d.
+ * Hands every animation frame to base.onAnimationUpdate.
  */
 public final class BaseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final LVBase base;
@@ -16,7 +16,7 @@ public final class BaseUpdateListener implements ValueAnimator.AnimatorUpdateLis
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        base.d(animation);
+        base.onAnimationUpdate(animation);
     }
 
 }

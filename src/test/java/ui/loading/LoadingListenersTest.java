@@ -21,7 +21,7 @@ public class LoadingListenersTest {
     @Test
     public void aRunningRingRepeatsAndRedraws() {
         LVCircularRing ring = new LVCircularRing(RuntimeEnvironment.getApplication(), null);
-        ring.h();
+        ring.startAnim();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
         // Robolectric runs an endless animator's repeat once.
         assertTrue(ring.repeats >= 1);

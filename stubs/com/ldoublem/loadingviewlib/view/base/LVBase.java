@@ -1,7 +1,8 @@
 /*
  * Stand-in for the LoadingView library's base view (not served by a registry): a view that runs
  * a repeating 0..1 animator while started. Its animator listeners are the app's ui.loading
- * classes: each frame reaches d(), each repeat c(). h() starts, i() stops.
+ * classes: each frame reaches onAnimationUpdate, each repeat onAnimationRepeat. startAnim starts,
+ * stopAnim stops.
  */
 package com.ldoublem.loadingviewlib.view.base;
 
@@ -22,8 +23,8 @@ public abstract class LVBase extends View {
         super(context, attrs);
     }
 
-    public void h() {
-        i();
+    public void startAnim() {
+        stopAnim();
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -32,18 +33,18 @@ public abstract class LVBase extends View {
         animator.start();
     }
 
-    public void i() {
+    public void stopAnim() {
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
     }
 
-    public void c() {
+    public void onAnimationRepeat() {
         repeats++;
     }
 
-    public void d(ValueAnimator animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         value = (Float) animation.getAnimatedValue();
         invalidate();
     }
