@@ -1,7 +1,6 @@
 package app.detail;
 
 import android.animation.Animator;
-import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -32,6 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import base.BaseFragment;
 import callbacks.RxCallbacks;
+import focus.FocusScaler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -74,7 +74,7 @@ public class LoginFragment extends BaseFragment {
     public FocusListener focusListener;
     public ClickListener clickListener;
     public ActListener actListener;
-    public androidx.viewpager2.widget.d_2 focusAnimator;
+    public FocusScaler focusScaler;
 
     public LambdaObserver loginDisposable;
     public Disposable tokenDisposable;
@@ -92,7 +92,7 @@ public class LoginFragment extends BaseFragment {
         // The inflated view is kept across view recreations, so widgets are looked up only once.
         if (null == rootView) {
             rootView = (ViewGroup) inflater.inflate(R.layout.home_login_page_layout, container, false);
-            focusAnimator = androidx.viewpager2.widget.d_2.a(1.1f, 1.1f, null);
+            focusScaler = FocusScaler.create(1.1f, 1.1f, null);
 
             loadingImage = rootView.findViewById(R.id.home_login_page_load_anim_v);
             codeText = rootView.findViewById(R.id.home_login_page_text_code_v);
@@ -202,21 +202,20 @@ public class LoginFragment extends BaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         // Stop any running focus animation and release its target view
-        androidx.viewpager2.widget.d_2 focusAnimator = this.focusAnimator;
-        Animator animator = (ObjectAnimator) focusAnimator.c;
+        Animator animator = focusScaler.scaleXAnimator;
         if (animator != null && animator.isRunning()) {
             animator.cancel();
         }
-        Animator otherAnimator = (ObjectAnimator) focusAnimator.d;
+        Animator otherAnimator = focusScaler.scaleYAnimator;
         if (otherAnimator != null && otherAnimator.isRunning()) {
             otherAnimator.cancel();
         }
         // Gives the last target the same unfocused call the focus listener makes, before the
         // references are dropped.
-        focusAnimator.b((View) focusAnimator.e, false);
-        focusAnimator.e = null;
-        focusAnimator.d = null;
-        focusAnimator.c = null;
+        focusScaler.scale(focusScaler.target, false);
+        focusScaler.target = null;
+        focusScaler.scaleYAnimator = null;
+        focusScaler.scaleXAnimator = null;
 
         // Removed before the watcher is detached so no further edits reach it.
         psEdit.removeTextChangedListener(passwordWatcher);
@@ -339,7 +338,7 @@ public class LoginFragment extends BaseFragment {
             if (null == owner) return;
             // Only psButton animates; focus changes on psEdit are ignored.
             if (owner.psButton == view) {
-                owner.focusAnimator.b(view, hasFocus);
+                owner.focusScaler.scale(view, hasFocus);
             }
         }
     }

@@ -20,6 +20,7 @@ import com.models.vod.base.BaseActivity;
 
 import base.BaseFragment;
 import common.EventHub;
+import focus.FocusScaler;
 import tasks.PostRunnable;
 
 /**
@@ -34,7 +35,7 @@ public class PersonalCenterFragment extends BaseFragment {
     public int clickCount = 0;
     public long lastClickTime = 0;
     public View focusedView;
-    public androidx.viewpager2.widget.d_2 focusScaler;
+    public FocusScaler focusScaler;
     public RelativeLayout rechargeView;
     public RelativeLayout clearCacheView;
     public RelativeLayout historyView;
@@ -140,7 +141,7 @@ public class PersonalCenterFragment extends BaseFragment {
         // can be detached in release().
         clickListener = new ClickListener(this);
         focusListener = new FocusListener(this);
-        focusScaler = androidx.viewpager2.widget.d_2.a(1.2f, 1.2f, new OvershootInterpolator(6));
+        focusScaler = FocusScaler.create(1.2f, 1.2f, new OvershootInterpolator(6));
     }
 
     @Override
@@ -172,7 +173,7 @@ public class PersonalCenterFragment extends BaseFragment {
         public final void onFocusChange(View view, boolean hasFocus) {
             // fragment is null after release(), so late focus events are dropped.
             if (fragment == null) return;
-            fragment.focusScaler.b(view, hasFocus);
+            fragment.focusScaler.scale(view, hasFocus);
         }
     }
 

@@ -1,4 +1,4 @@
-package androidx.viewpager2.widget;
+package focus;
 
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -6,36 +6,37 @@ import android.view.animation.Interpolator;
 
 /**
  * The app's focus scaler: a view grows to (scaleX, scaleY) while it has focus and shrinks back
- * when it loses it. c and d hold the running x and y animators, e the view they last ran on.
+ * when it loses it. scaleXAnimator and scaleYAnimator hold the running animators, target the view
+ * they last ran on.
  */
-public final class d_2 {
+public final class FocusScaler {
     public final float scaleX;
     public final float scaleY;
     public final Interpolator interpolator;
-    public Object c;
-    public Object d;
-    public Object e;
+    public ObjectAnimator scaleXAnimator;
+    public ObjectAnimator scaleYAnimator;
+    public View target;
 
-    private d_2(float scaleX, float scaleY, Interpolator interpolator) {
+    private FocusScaler(float scaleX, float scaleY, Interpolator interpolator) {
         this.scaleX = scaleX;
         this.scaleY = scaleY;
         this.interpolator = interpolator;
     }
 
-    public static d_2 a(float scaleX, float scaleY, Interpolator interpolator) {
-        return new d_2(scaleX, scaleY, interpolator);
+    public static FocusScaler create(float scaleX, float scaleY, Interpolator interpolator) {
+        return new FocusScaler(scaleX, scaleY, interpolator);
     }
 
-    public void b(View view, boolean focused) {
+    public void scale(View view, boolean focused) {
         if (view == null) {
             return;
         }
         // A running scale of another view jumps to its end, so no view is left half scaled.
-        if (c != null) {
-            ((ObjectAnimator) c).end();
+        if (scaleXAnimator != null) {
+            scaleXAnimator.end();
         }
-        if (d != null) {
-            ((ObjectAnimator) d).end();
+        if (scaleYAnimator != null) {
+            scaleYAnimator.end();
         }
         ObjectAnimator x = ObjectAnimator.ofFloat(view, View.SCALE_X, focused ? scaleX : 1.0f);
         ObjectAnimator y = ObjectAnimator.ofFloat(view, View.SCALE_Y, focused ? scaleY : 1.0f);
@@ -45,8 +46,8 @@ public final class d_2 {
         }
         x.start();
         y.start();
-        c = x;
-        d = y;
-        e = view;
+        scaleXAnimator = x;
+        scaleYAnimator = y;
+        target = view;
     }
 }
