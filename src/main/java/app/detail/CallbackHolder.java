@@ -8,9 +8,9 @@ import app.vod.ui.SearchResultAdapter;
  */
 public final class CallbackHolder
         implements CompactKeyAdapter.KeyListener, SearchResultAdapter.SearchResultListener {
-    public final SearchPageFragment presenter;
+    public final SearchPageFragment fragment;
 
     public CallbackHolder(SearchPageFragment fragment) {
-        this.presenter = fragment;
+        this.fragment = fragment;
     }
 }

@@ -19,25 +19,25 @@ import link.PlayerHeaderConfig;
 
 /**
  * One object plays four roles in the search page's reactive chains, all working on the same
- * presenter.
+ * fragment.
  */
 public final class PinyinLoader implements Function,
         Consumer, ObservableOnSubscribe, Action {
-    public final SearchPageFragment presenter;
+    public final SearchPageFragment fragment;
 
     public PinyinLoader(SearchPageFragment fragment) {
-        this.presenter = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public Object apply(Object input) {
-        return this.presenter.tagHelper.scanMovies(PlayerHeaderConfig.ins(), this.presenter.getContext(), this.presenter.pageParams);
+        return this.fragment.movieRepository.scanMovies(PlayerHeaderConfig.ins(), this.fragment.getContext(), this.fragment.pageParams);
     }
 
     @Override
     public void accept(Object data) {
         // The value must be a Boolean; subscribe emits isPinyinMode for this.
-        SearchPageFragment.switchKeyRow(this.presenter, (Boolean) data);
+        SearchPageFragment.switchKeyRow(this.fragment, (Boolean) data);
     }
 
     /**
@@ -45,16 +45,16 @@ public final class PinyinLoader implements Function,
      */
     @Override
     public void run() {
-        presenter.hideLoading();
-        if (presenter.loadingView != null) {
-            presenter.loadingView.setVisibility(View.GONE);
+        fragment.hideLoading();
+        if (fragment.loadingView != null) {
+            fragment.loadingView.setVisibility(View.GONE);
         }
-        presenter.cancelPendingSearch();
+        fragment.cancelPendingSearch();
     }
 
     @Override
     public void subscribe(ObservableEmitter emitter) {
-        Resources resources = presenter.getResources();
+        Resources resources = fragment.getResources();
         String[] pinyinArr = resources.getStringArray(R.array.pinyin_arr);
         ArrayList<String> pinyinList = new ArrayList<>(pinyinArr.length);
         for (String value : pinyinArr) {
@@ -63,9 +63,8 @@ public final class PinyinLoader implements Function,
             if (((ObservableEmitter) emitter).isDisposed()) break;
             pinyinList.add(value);
         }
-        SearchPageFragment fragment = presenter;
         fragment.pyKeyRow = new ArrayObjectAdapter(fragment.hotTagStore);
-        presenter.pyKeyRow.addAll(0, pinyinList);
+        fragment.pyKeyRow.addAll(0, pinyinList);
         String[] zhuyinArr = resources.getStringArray(R.array.zhuyin_arr);
         String[] zhuyinPinyinArr = resources.getStringArray(R.array.zhuyin_pinyin_arr);
         ArrayList<String> zhuyinList = new ArrayList<>(zhuyinArr.length);
@@ -73,17 +72,16 @@ public final class PinyinLoader implements Function,
         // zhuyin_arr. keyTitleMap pairs each zhuyin key with its pinyin.
         for (int i = 0; i < zhuyinArr.length; i++) {
             if (((ObservableEmitter) emitter).isDisposed()) break;
-            presenter.keyTitleMap.put(zhuyinArr[i], zhuyinPinyinArr[i]);
+            fragment.keyTitleMap.put(zhuyinArr[i], zhuyinPinyinArr[i]);
             zhuyinList.add(zhuyinArr[i]);
         }
-        SearchPageFragment fragment2 = presenter;
-        fragment2.zyKeyRow = new ArrayObjectAdapter(fragment2.hotTagStore);
-        presenter.zyKeyRow.addAll(0, zhuyinList);
+        fragment.zyKeyRow = new ArrayObjectAdapter(fragment.hotTagStore);
+        fragment.zyKeyRow.addAll(0, zhuyinList);
         // Pinyin is the default for every system language except zh-TW, which gets the zhuyin row.
-        presenter.isPinyinMode = !VodUtils.getSysLanguage(null).equals("zh-TW");
+        fragment.isPinyinMode = !VodUtils.getSysLanguage(null).equals("zh-TW");
         // The mode is emitted once, followed by completion, and only while still subscribed.
         if (!((ObservableEmitter) emitter).isDisposed()) {
-            ((ObservableEmitter) emitter).onNext(presenter.isPinyinMode);
+            ((ObservableEmitter) emitter).onNext(fragment.isPinyinMode);
             ((ObservableEmitter) emitter).onComplete();
         }
     }

@@ -80,7 +80,7 @@ public class SearchPageFragment extends BaseFragment {
     public LVCircularRing loadingView;
     public View focusedView;
     public RelativeLayout spaceButton, clearButton, backButton;
-    public MovieRepository tagHelper;
+    public MovieRepository movieRepository;
     public Disposable loadDisposable;
     public LambdaObserver searchDisposable;
 
@@ -88,7 +88,7 @@ public class SearchPageFragment extends BaseFragment {
      * Compared against the focused row index when DPAD_DOWN is pressed in the result grid; it
      * starts at 0.
      */
-    public AtomicInteger remainingPages = new AtomicInteger(0);
+    public AtomicInteger rowCount = new AtomicInteger(0);
 
     public ArrayMap<String, String> keyTitleMap = new ArrayMap<>();
 
@@ -119,7 +119,7 @@ public class SearchPageFragment extends BaseFragment {
         pageParams.enabled = true;
         pageParams.mode = 1;
         textWatcher = new SearchTextWatcher(this);
-        tagHelper = MovieRepository.getInstance();
+        movieRepository = MovieRepository.getInstance();
     }
 
 
@@ -167,7 +167,7 @@ public class SearchPageFragment extends BaseFragment {
                 compactResultList = rv;
                 compactResultAdapter = new SearchResultAdapter(getContext(), new CallbackHolder(this));
                 compactResultList.setAdapter(compactResultAdapter);
-                compactResultList.addOnScrollListener(new LoadMoreScrollListener2(this));
+                compactResultList.addOnScrollListener(new SearchLoadMoreListener(this));
             } else {
                 // 首次绑定时为结果列表配置阴影与焦点高亮
                 if (!resultStore.bound) {
@@ -249,7 +249,7 @@ public class SearchPageFragment extends BaseFragment {
         }
 
         @Override
-        public final void beforeTextChanged(final CharSequence arg0, final int arg1, final int arg2, final int arg3) {
+        public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
         }
 
         @Override
@@ -368,14 +368,13 @@ public class SearchPageFragment extends BaseFragment {
                 // the same page is never requested twice.
                 final boolean isLoading = nonNull(fragment.searchDisposable) && !fragment.searchDisposable.isDisposed();
                 if (!isLoading) {
-                    // The 4 here is the grid's column count, so col is really the focused row
-                    // index: position 9 / 4 = row 2.
-                    int row = 4;
-                    int col = position / row;
+                    // The grid has 4 columns: position 9 / 4 = row 2.
+                    int columns = 4;
+                    int focusedRow = position / columns;
                     int currentPage = fragment.pageParams.currentPage;
                     int totalPages = fragment.pageParams.totalPages;
                     // 焦点接近末行且存在下一页时加载
-                    if (fragment.remainingPages.get() - col <= 1) {
+                    if (fragment.rowCount.get() - focusedRow <= 1) {
                         int nextPage = currentPage + 1;
                         if (nextPage <= fragment.pageParams.totalPages) {
                             // currentPage is advanced before loadSearch because the search source

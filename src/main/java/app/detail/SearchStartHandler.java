@@ -22,7 +22,7 @@ public final class SearchStartHandler implements Function<List<VodMovie>, List<V
     public List<VodMovie> apply(List<VodMovie> movies) {
         PageParams params = fragment.pageParams;
         int shown = (params.currentPage - 1) * params.pageSize + movies.size();
-        fragment.remainingPages.set((shown + 3) / 4);
+        fragment.rowCount.set((shown + 3) / 4);
         return movies;
     }
 }

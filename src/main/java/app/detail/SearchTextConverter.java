@@ -10,15 +10,15 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public final class SearchTextConverter implements ObservableOnSubscribe<Boolean> {
-    public final SearchPageFragment presenter;
-    public final boolean forceReset;
-    public SearchTextConverter(SearchPageFragment fragment, boolean reset) {
-        this.presenter = fragment;
-        this.forceReset = reset;
+    public final SearchPageFragment fragment;
+    public final boolean isLoadNext;
+    public SearchTextConverter(SearchPageFragment fragment, boolean isLoadNext) {
+        this.fragment = fragment;
+        this.isLoadNext = isLoadNext;
     }
 
     /**
-     * With forceReset, the input is not read, pageParams is left unchanged, and true is always
+     * With isLoadNext, the input is not read, pageParams is left unchanged, and true is always
      * emitted.
      */
     @Override
@@ -28,26 +28,26 @@ public final class SearchTextConverter implements ObservableOnSubscribe<Boolean>
         boolean update = true;
         // The keyword type stays 2 unless the input contains a Han character, in which case it
         // becomes 1.
-        int mode = 2;
-        if (!forceReset) {
+        int keywordType = 2;
+        if (!isLoadNext) {
             update = false;
-            String input = presenter.searchInput.getText().toString();
+            String input = fragment.searchInput.getText().toString();
             if (input.length() > 0) {
                 update = true;
                 // Text is converted to Simplified first, and the Han check runs on the converted
                 // text.
-                String trad = ChineseConverter.convert(input, ConversionType.T2S, presenter.getContext());
-                if (Pattern.compile("[\\u4e00-\\u9fa5]").matcher(trad).find()) {
-                    word = trad;
-                    mode = 1;
+                String simplified = ChineseConverter.convert(input, ConversionType.T2S, fragment.getContext());
+                if (Pattern.compile("[\\u4e00-\\u9fa5]").matcher(simplified).find()) {
+                    word = simplified;
+                    keywordType = 1;
                 } else {
-                    char[] chs = trad.toCharArray();
+                    char[] chs = simplified.toCharArray();
                     StringBuilder out = new StringBuilder();
                     for (char ch : chs) {
                         String key = String.valueOf(ch);
                         // In pinyin mode each key is kept as typed; in zhuyin mode it is mapped
                         // through keyTitleMap. Example: pinyin input "ABC" becomes "abc".
-                        out.append((presenter.isPinyinMode ? key : presenter.keyTitleMap.get(key))
+                        out.append((fragment.isPinyinMode ? key : fragment.keyTitleMap.get(key))
                         .toLowerCase());
                     }
                     pyStr = out.toString();
@@ -57,13 +57,13 @@ public final class SearchTextConverter implements ObservableOnSubscribe<Boolean>
                 word = null;
                 // An empty box still triggers a refresh when a keyword was set, clearing that
                 // keyword to null.
-                if (presenter.pageParams.keyword != null) update = true;
+                if (fragment.pageParams.keyword != null) update = true;
             }
             if (update) {
-                PageParams params = presenter.pageParams;
+                PageParams params = fragment.pageParams;
                 params.keyword = word;
                 params.refresh = true;
-                params.keywordType = mode;
+                params.keywordType = keywordType;
                 params.searchType = 2;
             }
         }

@@ -31,7 +31,7 @@ public final class MovieClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (kind == 4) {
-            ((CallbackHolder) ((SearchResultAdapter) adapter).listener).presenter.focusedView = v;
+            ((CallbackHolder) ((SearchResultAdapter) adapter).listener).fragment.focusedView = v;
         } else if (kind == 5) {
             ((ItemCallback) ((VoiceResultAdapter) adapter).listener).fragment.lastFocusedView = v;
         }

@@ -17,26 +17,26 @@ import app.detail.CallbackHolder;
  */
 public final class CompactKeyAdapter extends RecyclerView.Adapter<CompactKeyAdapter.KeyHolder> {
     public final KeyListener listener;
-    public final TextPresenter keys;
+    public final TextPresenter keyPresenter;
     public final KeyClickListener clickListener = new KeyClickListener(this);
     public final ArrayList<String> items = new ArrayList<>();
 
     public CompactKeyAdapter(Context context, KeyListener listener) {
         this.listener = listener;
-        this.keys = new TextPresenter(context);
+        this.keyPresenter = new TextPresenter(context);
     }
 
     @NonNull
     @Override
     public KeyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = keys.onCreateViewHolder(parent).view;
+        View view = keyPresenter.onCreateViewHolder(parent).view;
         view.setOnClickListener(clickListener);
         return new KeyHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull KeyHolder holder, int position) {
-        keys.onBindViewHolder(holder.presenterHolder, items.get(position));
+        keyPresenter.onBindViewHolder(holder.presenterHolder, items.get(position));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class CompactKeyAdapter extends RecyclerView.Adapter<CompactKeyAdap
         @Override
         public void onClick(View v) {
             if (adapter.listener instanceof CallbackHolder) {
-                ((CallbackHolder) adapter.listener).presenter.searchInput.append((CharSequence) v.getTag());
+                ((CallbackHolder) adapter.listener).fragment.searchInput.append((CharSequence) v.getTag());
             }
         }
     }

@@ -86,10 +86,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<SearchResult
         // number 10 or more, ywj gets 10.
         if (videoTotal > 1) {
             int num = movie.getVideoNum();
-            holder.episodeCount.setText(num<videoTotal ? holder.itemView.getContext().getString(R.string.gxz_fmt,num) : holder.itemView.getContext().getString(R.string.ywj,videoTotal));
-            holder.episodeCount.setVisibility(View.VISIBLE);
+            holder.updateStatus.setText(num<videoTotal ? holder.itemView.getContext().getString(R.string.gxz_fmt,num) : holder.itemView.getContext().getString(R.string.ywj,videoTotal));
+            holder.updateStatus.setVisibility(View.VISIBLE);
         } else {
-            holder.episodeCount.setVisibility(View.GONE);
+            holder.updateStatus.setVisibility(View.GONE);
         }
 
         // Rebuilt on each bind so a click carries the movie now bound, not the one from a recycled
@@ -104,7 +104,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<SearchResult
 
     public static final class SearchResultHolder extends RecyclerView.ViewHolder {
         public ImageView poster;
-        public TextView title, score, episodeCount, resolution;
+        public TextView title, score, updateStatus, resolution;
         public View audioIcon, subtitleIcon, dolbyIcon;
 
         public SearchResultHolder(@NonNull View root) {
@@ -115,7 +115,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<SearchResult
             subtitleIcon = root.findViewById(R.id.search_page_result_item_layout_subtitle_v);
             dolbyIcon = root.findViewById(R.id.search_page_result_item_layout_dolby_v);
             resolution = (TextView) root.findViewById(R.id.search_page_result_item_layout_resolution_v);
-            episodeCount = (TextView) root.findViewById(R.id.search_page_result_item_layout_update_status_v);
+            updateStatus = (TextView) root.findViewById(R.id.search_page_result_item_layout_update_status_v);
             title = (TextView) root.findViewById(R.id.search_page_result_item_layout_name_v);
         }
     }
