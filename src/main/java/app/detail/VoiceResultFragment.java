@@ -75,7 +75,7 @@ public final class VoiceResultFragment extends BaseFragment {
     public View lastFocusedView;
     public Disposable pendingRequest;
     public PageIndicatorListener scrollListener;
-    public AtomicInteger totalPages = new AtomicInteger(0);
+    public AtomicInteger rowCount = new AtomicInteger(0);
     public FocusHelper edgeFocusHandler;
     public LVCircularRing loadingView;
     public boolean needsReload;
@@ -122,32 +122,32 @@ public final class VoiceResultFragment extends BaseFragment {
                 MovieGridAdapter adapter = this.movieAdapter;
                 VerticalGridView grid = this.gridView;
                 ItemBridgeAdapter wrapper = this.gridAdapterWrapper;
-                // pendingReload makes this setup run at most once per adapter. The shadow helper
-                // is built lazily and cached in selectedListener.
-                if (!adapter.pendingReload) {
-                    adapter.pendingReload = true;
+                // bound makes this setup run at most once per adapter. The shadow helper
+                // is built lazily and cached in shadowHelper.
+                if (!adapter.bound) {
+                    adapter.bound = true;
                     Context ctx = grid.getContext();
-                    if (adapter.selectedListener == null) {
+                    if (adapter.shadowHelper == null) {
                         ShadowOverlayHelper.Builder builder = new ShadowOverlayHelper.Builder();
-                        builder.needsOverlay(adapter.isLoading);
-                        builder.needsRoundedCorner(adapter.showDetails);
-                        builder.needsShadow(adapter.showBadges);
+                        builder.needsOverlay(adapter.useDimmer);
+                        builder.needsRoundedCorner(adapter.roundedCorners);
+                        builder.needsShadow(adapter.needsShadow);
                         androidx.leanback.system.Settings cfg = androidx.leanback.system.Settings.getInstance(ctx);
                         builder.preferZOrder(!cfg.preferStaticShadows());
                         builder.keepForegroundDrawable(false);
                         builder.options(ShadowOverlayHelper.Options.DEFAULT);
                         ShadowOverlayHelper config = builder.build(ctx);
-                        adapter.selectedListener = config;
+                        adapter.shadowHelper = config;
                         if (config.needsWrapper()) {
-                            // The wrapper is created only when the helper's e flag is set.
-                            // Otherwise cardPresenter keeps its current value.
-                            adapter.cardPresenter = new ItemBridgeAdapterShadowOverlayWrapper(config);
+                            // The wrapper is created only when the helper needs one.
+                            // Otherwise shadowWrapper keeps its current value.
+                            adapter.shadowWrapper = new ItemBridgeAdapterShadowOverlayWrapper(config);
                         }
                     }
-                    wrapper.setWrapper(adapter.cardPresenter);
-                    adapter.selectedListener.prepareParentForShadow(grid);
-                    grid.setFocusDrawingOrderEnabled(adapter.selectedListener.getShadowType() != ShadowOverlayHelper.SHADOW_DYNAMIC);
-                    FocusHighlightHelper.setupBrowseItemFocusHighlight(wrapper, adapter.columnCount, adapter.isLoading);
+                    wrapper.setWrapper(adapter.shadowWrapper);
+                    adapter.shadowHelper.prepareParentForShadow(grid);
+                    grid.setFocusDrawingOrderEnabled(adapter.shadowHelper.getShadowType() != ShadowOverlayHelper.SHADOW_DYNAMIC);
+                    FocusHighlightHelper.setupBrowseItemFocusHighlight(wrapper, adapter.zoomFactor, adapter.useDimmer);
                 }
                 this.gridView.addOnChildViewHolderSelectedListener(this.scrollListener);
             }
@@ -250,8 +250,8 @@ public final class VoiceResultFragment extends BaseFragment {
         }).subscribeOn(Schedulers.IO).flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
-                PageParams p = (PageParams) obj;
-                return MovieRepository.getInstance().scanMovies(PlayerHeaderConfig.ins(), VoiceResultFragment.this.getContext(), p);
+                PageParams params = (PageParams) obj;
+                return MovieRepository.getInstance().scanMovies(PlayerHeaderConfig.ins(), VoiceResultFragment.this.getContext(), params);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
@@ -284,9 +284,9 @@ public final class VoiceResultFragment extends BaseFragment {
                     int total = VoiceResultFragment.this.queryParams.loadedCount;
                     // Row count, for example: loadedCount 12 gives 12 / 5 = 2 with remainder 2, so
                     // 3 rows. The DOWN handler compares the row index against this.
-                    VoiceResultFragment.this.totalPages.set(total / 5);
+                    VoiceResultFragment.this.rowCount.set(total / 5);
                     if (total % 5 != 0) {
-                        VoiceResultFragment.this.totalPages.addAndGet(1);
+                        VoiceResultFragment.this.rowCount.addAndGet(1);
                     }
                     if (list.size() > 0 && fromBeginning) {
                         VoiceResultFragment.this.gridView.post(new PostRunnable(VoiceResultFragment.this, 20));
@@ -412,11 +412,11 @@ public final class VoiceResultFragment extends BaseFragment {
                         PageParams params = this.fragment.queryParams;
                         int currentPage = params.currentPage;
                         int maxPages = params.totalPages;
-                        Objects.toString(this.fragment.totalPages);
+                        Objects.toString(this.fragment.rowCount);
                         // Example: 12 items give 3 rows. idx 10 is row 2, and 3 - 2 = 1, so the
                         // next page loads. Beyond pageCount, focus is handed to the edge handler
                         // instead.
-                        if (this.fragment.totalPages.get() - currentRow <= 1) {
+                        if (this.fragment.rowCount.get() - currentRow <= 1) {
                             int nextPage = currentPage + 1;
                             if (nextPage <= this.fragment.queryParams.totalPages) {
                                 this.fragment.queryParams.currentPage = nextPage;

@@ -30,24 +30,24 @@ import java.util.ArrayList;
  * card.
  */
 public final class MovieGridAdapter extends Presenter {
-	public ShadowOverlayHelper selectedListener;
+	public ShadowOverlayHelper shadowHelper;
 	public GridClickListener clickListener;
 	public MovieKeyListener keyListener;
-	public boolean pendingReload;
-	public boolean isLoading;
+	public boolean bound;
+	public boolean useDimmer;
 	public ArrayList<OnAdapterItemListener> listeners = new ArrayList<>();
 	public LayoutInflater inflater;
-	public int columnCount;
-	public boolean showDetails;
-	public boolean showBadges;
-	public ItemBridgeAdapterShadowOverlayWrapper cardPresenter;
+	public int zoomFactor;
+	public boolean roundedCorners;
+	public boolean needsShadow;
+	public ItemBridgeAdapterShadowOverlayWrapper shadowWrapper;
 
 	public MovieGridAdapter(Context context) {
-		showDetails = true;
-		showBadges = true;
+		roundedCorners = true;
+		needsShadow = true;
 		inflater = LayoutInflater.from(context);
-		columnCount = 3;
-		isLoading = false;
+		zoomFactor = 3;
+		useDimmer = false;
 		clickListener = new GridClickListener(this);
 		keyListener = new MovieKeyListener(this);
 	}
@@ -216,9 +216,9 @@ public final class MovieGridAdapter extends Presenter {
 
 		@Override
 		protected void onCreate(ItemBridgeAdapter.ViewHolder vh) {
-			// Forwards the row's item view to selectedListener only when both are set.
-			if (adapter != null && adapter.selectedListener != null) {
-	 			adapter.selectedListener.onViewCreated(vh.itemView);
+			// Forwards the row's item view to shadowHelper only when both are set.
+			if (adapter != null && adapter.shadowHelper != null) {
+	 			adapter.shadowHelper.onViewCreated(vh.itemView);
 	 		}
 		}
 
