@@ -40,28 +40,28 @@ public final class DetailsTrackLoader implements Consumer, ObservableOnSubscribe
 
     @Override
     public void accept(Object obj) {
-        SubtitleInfo subtitleObj = (SubtitleInfo) obj;
+        SubtitleInfo subtitle = (SubtitleInfo) obj;
         View subtitleView = detailsPage.subtitleView;
         if (null != subtitleView) {
             subtitleView.setVisibility(View.VISIBLE);
-            detailsPage.subtitleView.setSubtitlePath(subtitleObj);
+            detailsPage.subtitleView.setSubtitlePath(subtitle);
         }
     }
 
     @Override
-    public void subscribe(ObservableEmitter e) {
+    public void subscribe(ObservableEmitter emitter) {
         Resources resources = detailsPage.getResources();
-        String[] tempArr = resources.getStringArray(R.array.movie_details_page_dec_key_arr);
-        String[] decVals = resources.getStringArray(R.array.movie_details_page_dec_val_arr);
+        String[] keys = resources.getStringArray(R.array.movie_details_page_dec_key_arr);
+        String[] values = resources.getStringArray(R.array.movie_details_page_dec_val_arr);
 
 
         // Keys and values are paired by index, so the value array must be at least as long as the
         // key array.
-        int arrLen = tempArr.length;
+        int arrLen = keys.length;
         List<DetailsRvItem> decodeDatas = new ArrayList(arrLen);
 
         for (int index = 0; index < arrLen; ++index) {
-            decodeDatas.add(new DetailsRvItem(tempArr[index], decVals[index], 1, null));
+            decodeDatas.add(new DetailsRvItem(keys[index], values[index], 1, null));
         }
 
         // Index 0 or 1, so the decode arrays need at least two entries. Status 0 marks the current
@@ -73,8 +73,8 @@ public final class DetailsTrackLoader implements Consumer, ObservableOnSubscribe
         detailsPage.decodeItems.addAll(0, decodeDatas);
 
         {
-            tempArr = resources.getStringArray(R.array.movie_details_page_aspect_ratio_key_arr);
-            decVals = new String[]{
+            keys = resources.getStringArray(R.array.movie_details_page_aspect_ratio_key_arr);
+            values = new String[]{
                     String.valueOf(0),
                     String.valueOf(6),
                     String.valueOf(4),
@@ -83,16 +83,16 @@ public final class DetailsTrackLoader implements Consumer, ObservableOnSubscribe
             PlayerConfig settings = detailsPage.playerConfig;
             String curValue = String.valueOf(settings.prefs.getInt(settings.context.getString(R.string.pref_key_aspect_ratio), IjkVideoView.getAspectRatioDefault()));
 
-            int itemCount = tempArr.length;
+            int itemCount = keys.length;
             List<DetailsRvItem> items = new ArrayList(arrLen);
 
             for (int i = 0; i < itemCount; ++i) {
-                String decVal = decVals[i];
+                String decVal = values[i];
                 // If the stored value matches no entry, aspectRatioIndex keeps its previous value.
                 if (decVal.equals(curValue)) {
                     detailsPage.aspectRatioIndex = i;
                 }
-                items.add(new DetailsRvItem(tempArr[i], decVal, 1, null));
+                items.add(new DetailsRvItem(keys[i], decVal, 1, null));
             }
             items.get(detailsPage.aspectRatioIndex).setStatus(0);
             detailsPage.aspectRatioItems = new ArrayObjectAdapter(detailsPage.aspectRatioOptionAdapter);
@@ -111,9 +111,9 @@ public final class DetailsTrackLoader implements Consumer, ObservableOnSubscribe
                     curSub = VodUtils.getSysLanguage(null);
                 }
 
-                tempArr = resources.getStringArray(R.array.sub_title_arr);
-                decVals = resources.getStringArray(R.array.sub_val_arr);
-                int itemCount = null == tempArr ? 0 : tempArr.length;
+                keys = resources.getStringArray(R.array.sub_title_arr);
+                values = resources.getStringArray(R.array.sub_val_arr);
+                int itemCount = null == keys ? 0 : keys.length;
                 List<DetailsRvItem> items = new ArrayList(arrLen);
 
                 // The close entry is always at index 0, so subtitle entries start at 1.
@@ -121,7 +121,7 @@ public final class DetailsTrackLoader implements Consumer, ObservableOnSubscribe
                 detailsPage.subtitleIndex = -1;
 
                 for (int index = 0; index < itemCount; ++index) {
-                    DetailsRvItem item = new DetailsRvItem(tempArr[index], decVals[index], 1, null);
+                    DetailsRvItem item = new DetailsRvItem(keys[index], values[index], 1, null);
                     if (item.getVal().equals(curSub)) {
                         detailsPage.subtitleIndex = items.size();
                     }
@@ -186,7 +186,7 @@ public final class DetailsTrackLoader implements Consumer, ObservableOnSubscribe
             detailsPage.audioItems.addAll(0, items);
         }
 
-        ObservableEmitter callback = e;
+        ObservableEmitter callback = emitter;
         // Emits a single TRUE and completes, unless disposed.
         if (!callback.isDisposed()) {
             callback.onNext(Boolean.TRUE);

@@ -157,7 +157,7 @@ public final class MovieDetailsFragment extends BaseFragment {
     public LambdaObserver infoObserver;
     public LinearLayout fullButton;
     public boolean autoHidden;
-    public LambdaObserver subtitleTickObserver;
+    public LambdaObserver trackListObserver;
     public LinearLayout infoButton;
     public boolean hasResumeProgress;
     public Disposable speedDisposable;
@@ -277,7 +277,7 @@ public final class MovieDetailsFragment extends BaseFragment {
 
     /**
      * playing == false resets the bar and both times to 0. The subtitle view is hidden in both
-     * cases. It comes back through the subtitle ticks.
+     * cases. It comes back when a subtitle load delivers.
      */
     public static void updateControlBar(MovieDetailsFragment fragment, boolean playing) {
         int currentPosition;
@@ -297,29 +297,29 @@ public final class MovieDetailsFragment extends BaseFragment {
     }
 
     /**
-     * On prepare, the duration in ms is kept on the fragment and on the play URL, and the subtitle
-     * tick stream is restarted so only one runs. Not prepared sets duration to 0.
+     * On prepare, the duration in ms is kept on the fragment and on the play URL, and the option
+     * lists are built again, with only one build running. Not prepared sets duration to 0.
      */
     public static void setPrepared(MovieDetailsFragment fragment, boolean prepared) {
         fragment.prepared = prepared;
         if (prepared) {
             long duration = fragment.duration = fragment.videoView.getDuration();
             fragment.playUrl.setPlayTotalProgress((int) duration);
-            // The old subtitle tick observer is disposed before a new one is subscribed, so ticks
-            // from an earlier prepare stop.
-            LambdaObserver subtitleTickObserver = fragment.subtitleTickObserver;
-            if (subtitleTickObserver != null) {
-                DisposableHelper.dispose(subtitleTickObserver);
-                fragment.subtitleTickObserver = null;
+            // The old track list observer is disposed before a new one is subscribed, so a build
+            // from an earlier prepare stops.
+            LambdaObserver trackListObserver = fragment.trackListObserver;
+            if (trackListObserver != null) {
+                DisposableHelper.dispose(trackListObserver);
+                fragment.trackListObserver = null;
             }
-            DetailsTrackLoader sync = new DetailsTrackLoader(fragment);
-            Observable observable = new ObservableCreate<>(sync).subscribeOn(Schedulers.SINGLE).observeOn(AndroidSchedulers.mainThread());
+            DetailsTrackLoader trackLoader = new DetailsTrackLoader(fragment);
+            Observable observable = new ObservableCreate<>(trackLoader).subscribeOn(Schedulers.SINGLE).observeOn(AndroidSchedulers.mainThread());
             SwitchStateUpdater consumer = new SwitchStateUpdater(fragment);
             Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
             Action onComplete = Functions.EMPTY_ACTION;
             LambdaObserver observer = new LambdaObserver<>(consumer, onError, onComplete, Functions.emptyConsumer());
             observable.subscribe(observer);
-            fragment.subtitleTickObserver = observer;
+            fragment.trackListObserver = observer;
         } else {
             fragment.duration = 0L;
         }
@@ -686,12 +686,12 @@ public final class MovieDetailsFragment extends BaseFragment {
                     }
                     for (int page = 0; page < pageCount; page++) {
                         int start = page * pageSize;
-                        int min = Math.min(start + pageSize, playUrlNum);
+                        int pageEnd = Math.min(start + pageSize, playUrlNum);
                         int first = start + 1;
-                        if (first == min) {
-                            list.add(String.valueOf(min));
+                        if (first == pageEnd) {
+                            list.add(String.valueOf(pageEnd));
                         } else {
-                            list.add(String.format("%d-%d", Integer.valueOf(first), Integer.valueOf(min)));
+                            list.add(String.format("%d-%d", Integer.valueOf(first), Integer.valueOf(pageEnd)));
                         }
                     }
                     detail.setPageTitles(list);
@@ -702,7 +702,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                         movie.setSrcTitle(detail.getTitle());
                         movie.setTypeId(detail.getTypeId());
                         movie.setVClass(detail.getvClass());
-                        movie.setVVersion(detail.getvVserion());
+                        movie.setVVersion(detail.getvVersion());
                         movie.setLang(detail.getLanguage());
                         movie.setArea(detail.getArea());
                         movie.setImg(detail.getImgUrl());
@@ -761,9 +761,9 @@ public final class MovieDetailsFragment extends BaseFragment {
                         // sooner.
                         int pageIndex = playPos / pageSize;
                         int pageStart = pageIndex * pageSize;
-                        int min = Math.min(pageSize + pageStart, page.playUrls.size());
+                        int pageEnd = Math.min(pageSize + pageStart, page.playUrls.size());
                         page.episodeItems.clear();
-                        page.episodeItems.addAll(0, page.playUrls.subList(pageStart, min));
+                        page.episodeItems.addAll(0, page.playUrls.subList(pageStart, pageEnd));
                         int columns = !page.movie.getTypeId().equals("4") && !page.movie.getTypeId().equals("5")
                                 && !page.movie.getTypeId().equals("6") && !page.movie.getTypeId().equals("7") ? 10 : 5;
                         EpisodeAdapter adapter = page.episodeAdapter;
@@ -771,11 +771,11 @@ public final class MovieDetailsFragment extends BaseFragment {
                         ItemBridgeAdapter bridge = page.episodeBridge;
                         // Spacing, zoom and column count are applied only on the adapter's first
                         // use.
-                        if (!adapter.selectable) {
-                            adapter.selectable = true;
+                        if (!adapter.bound) {
+                            adapter.bound = true;
                             grid.setVerticalSpacing(10);
                             grid.setHorizontalSpacing(10);
-                            FocusHighlightHelper.setupBrowseItemFocusHighlight(bridge, adapter.spanCount, adapter.compact);
+                            FocusHighlightHelper.setupBrowseItemFocusHighlight(bridge, adapter.zoomFactor, adapter.useDimmer);
                             grid.setNumColumns(columns);
                         }
                         page.episodeGrid.setAdapter(page.episodeBridge);
@@ -1083,9 +1083,9 @@ public final class MovieDetailsFragment extends BaseFragment {
         }
         cancelPlayUrlTask();
         hideLoading(this);
-        if (subtitleTickObserver != null) {
-            DisposableHelper.dispose(subtitleTickObserver);
-            subtitleTickObserver = null;
+        if (trackListObserver != null) {
+            DisposableHelper.dispose(trackListObserver);
+            trackListObserver = null;
         }
         stopPlayback();
         // Reads back the saved position, stores it on the movie with its formatted time, and
@@ -1494,7 +1494,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                         }
                         int pageIndex = playPos / pageSize;
                         int pageStart = pageIndex * pageSize;
-                        int min = Math.min(pageSize + pageStart, fragment.playUrls.size());
+                        int pageEnd = Math.min(pageSize + pageStart, fragment.playUrls.size());
                         int offset = playPos - pageStart;
                         MovieDetailsFragment current = fragment;
                         // The episode list is reloaded only when the current episode is on a
@@ -1505,7 +1505,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                             current.pageTitleAdapter.setSelection(current.pagingGrid, pageIndex);
                             fragment.episodeItems.clear();
                             MovieDetailsFragment page = fragment;
-                            page.episodeItems.addAll(0, page.playUrls.subList(pageStart, min));
+                            page.episodeItems.addAll(0, page.playUrls.subList(pageStart, pageEnd));
                             fragment.currentPage = pageIndex;
                         }
                         MovieDetailsFragment page = fragment;
@@ -1609,7 +1609,7 @@ public final class MovieDetailsFragment extends BaseFragment {
 
     /**
      * On prepare: cancels the retry watchdog, hides the loading view, selects the first audio
-     * track, publishes duration and starts the subtitle ticks. It also starts the 10 s progress
+     * track, publishes duration and builds the option lists. It also starts the 10 s progress
      * saves and sets the visibility of the subtitle and audio buttons.
      */
     public static final class PreparedListener implements IMediaPlayer.OnPreparedListener {
@@ -1851,9 +1851,9 @@ public final class MovieDetailsFragment extends BaseFragment {
                 fragment.optionLayout.setVisibility(8);
                 Resources resources = fragment.getResources();
                 CharSequence text = fragment.optionNameText.getText();
-                String string = resources.getString(R.string.decode);
+                String optionName = resources.getString(R.string.decode);
                 fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
-                        string));
+                        optionName));
                 fragment.decodeGrid.setVisibility(0);
                 MovieDetailsFragment current = fragment;
                 current.decodeOptionAdapter.setSelection(current.decodeGrid, current.decodeIndex);
@@ -1868,9 +1868,9 @@ public final class MovieDetailsFragment extends BaseFragment {
                     fragment.optionLayout.setVisibility(8);
                     Resources resources = fragment.getResources();
                     CharSequence text = fragment.optionNameText.getText();
-                    String string = resources.getString(R.string.aspect_ratio);
+                    String optionName = resources.getString(R.string.aspect_ratio);
                     fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
-                            string));
+                            optionName));
                     fragment.aspectRatioGrid.setVisibility(0);
                     MovieDetailsFragment page = fragment;
                     page.aspectRatioOptionAdapter.setSelection(page.aspectRatioGrid, page.aspectRatioIndex);
@@ -1883,9 +1883,9 @@ public final class MovieDetailsFragment extends BaseFragment {
                     fragment.optionLayout.setVisibility(8);
                     Resources resources = fragment.getResources();
                     CharSequence text = fragment.optionNameText.getText();
-                    String string = resources.getString(R.string.set_subtitle);
+                    String optionName = resources.getString(R.string.set_subtitle);
                     fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
-                            string));
+                            optionName));
                     fragment.subtitleGrid.setVisibility(0);
                     MovieDetailsFragment page = fragment;
                     page.subtitleOptionAdapter.setSelection(page.subtitleGrid, page.subtitleIndex);
@@ -1898,9 +1898,9 @@ public final class MovieDetailsFragment extends BaseFragment {
                     fragment.optionLayout.setVisibility(8);
                     Resources resources = fragment.getResources();
                     CharSequence text = fragment.optionNameText.getText();
-                    String string = resources.getString(R.string.set_audio);
+                    String optionName = resources.getString(R.string.set_audio);
                     fragment.optionNameText.setText(resources.getString(R.string.movie_details_page_set_title_fmt, text,
-                            string));
+                            optionName));
                     fragment.audioGrid.setVisibility(0);
                     MovieDetailsFragment page = fragment;
                     page.audioOptionAdapter.setSelection(page.audioGrid, page.audioIndex);
@@ -1916,8 +1916,8 @@ public final class MovieDetailsFragment extends BaseFragment {
                     current.settingLayout.setTag(current.decodeGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
-                    String string = fragment.getResources().getString(R.string.decode);
-                    fragment.optionNameText.setText(string);
+                    String optionName = fragment.getResources().getString(R.string.decode);
+                    fragment.optionNameText.setText(optionName);
                     fragment.decodeGrid.setVisibility(0);
                     MovieDetailsFragment page = fragment;
                     page.decodeOptionAdapter.setSelection(page.decodeGrid, page.decodeIndex);
@@ -1929,8 +1929,8 @@ public final class MovieDetailsFragment extends BaseFragment {
                     current.settingLayout.setTag(current.aspectRatioGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
-                    String string = fragment.getResources().getString(R.string.aspect_ratio);
-                    fragment.optionNameText.setText(string);
+                    String optionName = fragment.getResources().getString(R.string.aspect_ratio);
+                    fragment.optionNameText.setText(optionName);
                     fragment.aspectRatioGrid.setVisibility(0);
                     MovieDetailsFragment page = fragment;
                     page.aspectRatioOptionAdapter.setSelection(page.aspectRatioGrid, page.aspectRatioIndex);
@@ -1942,8 +1942,8 @@ public final class MovieDetailsFragment extends BaseFragment {
                     current.settingLayout.setTag(current.audioGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
-                    String string = fragment.getResources().getString(R.string.set_audio);
-                    fragment.optionNameText.setText(string);
+                    String optionName = fragment.getResources().getString(R.string.set_audio);
+                    fragment.optionNameText.setText(optionName);
                     fragment.audioGrid.setVisibility(0);
                     MovieDetailsFragment page = fragment;
                     page.audioOptionAdapter.setSelection(page.audioGrid, page.audioIndex);
@@ -1955,8 +1955,8 @@ public final class MovieDetailsFragment extends BaseFragment {
                     current.settingLayout.setTag(current.subtitleGrid);
                     fragment.optionLayout.setTag(view);
                     fragment.optionLayout.setVisibility(8);
-                    String string = fragment.getResources().getString(R.string.set_subtitle);
-                    fragment.optionNameText.setText(string);
+                    String optionName = fragment.getResources().getString(R.string.set_subtitle);
+                    fragment.optionNameText.setText(optionName);
                     fragment.subtitleGrid.setVisibility(0);
                     MovieDetailsFragment page = fragment;
                     page.subtitleOptionAdapter.setSelection(page.subtitleGrid, page.subtitleIndex);
@@ -2142,10 +2142,10 @@ public final class MovieDetailsFragment extends BaseFragment {
                     pageSize = 10;
                 }
                 int pageStart = position * pageSize;
-                int min = Math.min(pageSize + pageStart, fragment.playUrls.size());
+                int pageEnd = Math.min(pageSize + pageStart, fragment.playUrls.size());
                 fragment.episodeItems.clear();
                 MovieDetailsFragment current = fragment;
-                current.episodeItems.addAll(0, current.playUrls.subList(pageStart, min));
+                current.episodeItems.addAll(0, current.playUrls.subList(pageStart, pageEnd));
                 fragment.currentPage = position;
             }
         }
@@ -2312,12 +2312,12 @@ public final class MovieDetailsFragment extends BaseFragment {
                         item.setStatus(0);
                         fragment.decodeBridge.notifyItemChanged(position);
                         IjkVideoView videoView = fragment.videoView;
-                        boolean parseBoolean = Boolean.parseBoolean(item.getVal());
+                        boolean hardware = Boolean.parseBoolean(item.getVal());
                         PlayerConfig config = videoView.playerConfig;
                         if (config != null) {
-                            config.setUseMediaCodec(parseBoolean);
-                            videoView.playerConfig.setAutoRotate(parseBoolean);
-                            videoView.playerConfig.setHandleResolutionChange(parseBoolean);
+                            config.setUseMediaCodec(hardware);
+                            videoView.playerConfig.setAutoRotate(hardware);
+                            videoView.playerConfig.setHandleResolutionChange(hardware);
                         }
                         // Same order as when leaving the page: save while prepared is still true,
                         // then stop and reload. The new decoder setting then resumes from the

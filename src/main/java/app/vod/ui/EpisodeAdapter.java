@@ -20,20 +20,20 @@ import java.util.ArrayList;
 public final class EpisodeAdapter extends Presenter {
     public EpisodeClickListener clickListener;
     public EpisodeKeyListener keyListener;
-    public boolean compact;
-    public boolean selectable;
+    public boolean useDimmer;
+    public boolean bound;
     public LayoutInflater inflater;
-    public int spanCount;
+    public int zoomFactor;
     /**
      * Matched against each episode's url index to choose the playing background.
      */
     public int playingIndex = -1;
     public ArrayList<OnAdapterItemListener> listeners = new ArrayList<>();
 
-    public EpisodeAdapter(Context acts) {
-        inflater = LayoutInflater.from(acts);
-        spanCount = 1;
-        compact = false;
+    public EpisodeAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+        zoomFactor = 1;
+        useDimmer = false;
         clickListener = new EpisodeClickListener(this);
         keyListener = new EpisodeKeyListener(this);
     }

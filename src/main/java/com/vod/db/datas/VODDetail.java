@@ -62,7 +62,7 @@ public final class VODDetail {
         return vClass;
     }
 
-    public String getvVserion() {
+    public String getvVersion() {
         return vVersion;
     }
 
