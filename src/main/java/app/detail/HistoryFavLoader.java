@@ -64,16 +64,16 @@ public final class HistoryFavLoader implements ObservableOnSubscribe<ArrayObject
         }
         int count = movies == null ? 0 : movies.size();
         // Index of the first item in the last row, five items per row
-        int page = 0;
+        int lastRow = 0;
         if (count > 0) {
             // Start of the last row: 12 items gives 2 * 5 = 10, 10 items gives (2 - 1) * 5 = 5,
             // and 0 items gives 0.
-            page = count / 5;
+            lastRow = count / 5;
             if (count % 5 == 0) {
-                page--;
+                lastRow--;
             }
         }
-        this.fragment.lastRowStart = page * 5;
+        this.fragment.lastRowStart = lastRow * 5;
         // If disposed, the adapter is not replaced, though currentMode and lastRowStart are
         // already updated.
         if (!emitter.isDisposed()) {

@@ -126,12 +126,12 @@ public class PersonalCenterFragment extends BaseFragment {
     }
 
     public final void showSettingsDialog() {
-        Resources r = getResources();
+        Resources resources = getResources();
         // The window is sized after show(), and getWindow() must be non-null at that point.
         Dialog settingsDialog = new dialogs.SettingsDialog(getActivity());
         settingsDialog.show();
         // 设置弹窗大小
-        settingsDialog.getWindow().setLayout((int) r.getDimension(R.dimen.cr_sel_dialog_w), (int) r.getDimension(R.dimen.cr_sel_dialog_h));
+        settingsDialog.getWindow().setLayout((int) resources.getDimension(R.dimen.cr_sel_dialog_w), (int) resources.getDimension(R.dimen.cr_sel_dialog_h));
     }
 
     @Override
@@ -180,8 +180,8 @@ public class PersonalCenterFragment extends BaseFragment {
     public static final class ClickListener implements View.OnClickListener {
         public PersonalCenterFragment fragment;
 
-        public ClickListener(PersonalCenterFragment home) {
-            this.fragment = home;
+        public ClickListener(PersonalCenterFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override

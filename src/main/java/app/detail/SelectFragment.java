@@ -28,7 +28,7 @@ public class SelectFragment extends BaseFragment {
     public FrameLayout leftRoot;
     public ImageView leftLogo;
     public FocusListener focusListener;
-    public ClickListener leftClickListener;
+    public ClickListener clickListener;
     public FrameLayout rightRoot;
     public ImageView rightLogo;
     @SuppressLint("CheckResult")
@@ -51,10 +51,10 @@ public class SelectFragment extends BaseFragment {
 
         // One click listener serves both panels; the clicked view is passed on so the activity can
         // tell them apart.
-        leftClickListener = new ClickListener(this);
+        clickListener = new ClickListener(this);
         focusListener = new FocusListener(this);
-        leftRoot.setOnClickListener(leftClickListener);
-        rightRoot.setOnClickListener(leftClickListener);
+        leftRoot.setOnClickListener(clickListener);
+        rightRoot.setOnClickListener(clickListener);
         leftRoot.setOnFocusChangeListener(focusListener);
         rightRoot.setOnFocusChangeListener(focusListener);
         // Deferred to the view's message queue instead of running inline during creation.
@@ -128,9 +128,9 @@ public class SelectFragment extends BaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         // Nulling owner makes listeners that are still attached ignore later events.
-        if (null != leftClickListener){
-            leftClickListener.owner = null;
-            leftClickListener =null;
+        if (null != clickListener){
+            clickListener.owner = null;
+            clickListener =null;
         }
 
         if (null != focusListener){
