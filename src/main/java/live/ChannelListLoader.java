@@ -32,7 +32,7 @@ public final class ChannelListLoader {
     public int channelCount;
     public int kindCount;
     public ArrayList<Kind> kinds;
-    public Kind selectedKind;
+    public Kind probeKind;
     public ArrayList<Chal> allChannels;
     public ArrayList<Chal> hotChannels;
     public ArrayList textBatches = new ArrayList(0);
@@ -62,7 +62,7 @@ public final class ChannelListLoader {
         if (TextUtils.isEmpty(playlistJson)) {
             return;
         }
-        this.selectedKind = new Kind();
+        this.probeKind = new Kind();
         this.channelsByKind = new ArrayMap<>();
         this.kinds = new ArrayList<>();
         Kind allTvGroup = new Kind();
@@ -91,7 +91,7 @@ public final class ChannelListLoader {
                 fullNameBuilder.setLength(0);
                 JsonObject channelJson = data.get(i).getAsJsonObject();
                 String category = JsonHelper.getAsString(channelJson, "category");
-                String isSoft = JsonHelper.getAsString(channelJson, "deco");
+                String deco = JsonHelper.getAsString(channelJson, "deco");
                 String chalName = JsonHelper.getAsString(channelJson, "name");
                 Chal channel = new Chal();
                 channel.setName(chalName);
@@ -101,15 +101,15 @@ public final class ChannelListLoader {
                 channel.setSearchName(chalName.replaceAll("\\p{P}|\\p{S}|\\s", ""));
                 channel.setCategory(category);
                 // Only a "deco" value of exactly "1" marks the channel soft.
-                channel.setSoft(!TextUtils.isEmpty(isSoft) && isSoft.equals("1"));
+                channel.setSoft(!TextUtils.isEmpty(deco) && deco.equals("1"));
                 channel.setUrl(JsonHelper.getAsString(channelJson, "url"));
                 channel.setLogoUrl(JsonHelper.getAsString(channelJson, "icon"));
                 channel.setForeshow(JsonHelper.getAsString(channelJson, "foreshow"));
 
-                // selectedKind is reused as a probe to check whether this category is already listed
-                this.selectedKind.setName(category);
+                // probeKind is reused as a probe to check whether this category is already listed
+                this.probeKind.setName(category);
                 // This finds an existing category only if Kind equality compares names.
-                if (!this.kinds.contains(this.selectedKind)) {
+                if (!this.kinds.contains(this.probeKind)) {
                     Kind kind = new Kind();
                     kind.setName(category);
                     kind.setShowName(category);
@@ -137,8 +137,8 @@ public final class ChannelListLoader {
             try {
                 // A stored value that is not an ArrayList yields no history entries, and so does a
                 // failed read.
-                Object tempObject = AppAdapter.getInstance().getObj("HIS-LIST");
-                historyChannelNames = tempObject instanceof ArrayList ? (ArrayList)tempObject : null;
+                Object stored = AppAdapter.getInstance().getObj("HIS-LIST");
+                historyChannelNames = stored instanceof ArrayList ? (ArrayList)stored : null;
             } catch (Exception e) {
                 e.getMessage();
                 historyChannelNames = new ArrayList();
@@ -165,8 +165,8 @@ public final class ChannelListLoader {
             this.kinds.add(1, favoriteGroup);
             ArrayList<Chal> favoriteChannels = this.channelsByKind.get(favoriteGroup.getName());
             try {
-                Object tempObject = AppAdapter.getInstance().getObj("FAV-LIST");
-                favoriteChannelNames = tempObject instanceof ArrayList ? (ArrayList)tempObject : null;
+                Object stored = AppAdapter.getInstance().getObj("FAV-LIST");
+                favoriteChannelNames = stored instanceof ArrayList ? (ArrayList)stored : null;
             } catch (Exception e) {
                 e.getMessage();
             	favoriteChannelNames = new ArrayList();

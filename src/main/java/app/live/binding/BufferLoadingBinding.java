@@ -25,14 +25,14 @@ public final class BufferLoadingBinding extends BufferLoadingBindingBase {
     public BufferLoadingBinding(DataBindingComponent bindingComponent, View root) {
         // Size 5 is one past the highest index, 4.
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, viewIdToIndex);
-        TextView labelView = (TextView) bindings[4];
-        TextView labelView2 = (TextView) bindings[2];
-        ImageView imageView = (ImageView) bindings[1];
-        View view = (View) bindings[3];
-        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
-        // labelView receives the buffer_speed view at index 4; the buffer_tips view at index 2 is
+        TextView speedView = (TextView) bindings[4];
+        TextView tipsView = (TextView) bindings[2];
+        ImageView loadingImage = (ImageView) bindings[1];
+        View loadingLine = (View) bindings[3];
+        RelativeLayout loadingLayout = (RelativeLayout) bindings[0];
+        // speedView receives the buffer_speed view at index 4; the buffer_tips view at index 2 is
         // not passed on.
-        super(bindingComponent, root, labelView, imageView, view, relativeLayout);
+        super(bindingComponent, root, speedView, loadingImage, loadingLine, loadingLayout);
         this.loadingLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Starts dirty. executeBindings clears the flag, invalidateAll sets it again, and

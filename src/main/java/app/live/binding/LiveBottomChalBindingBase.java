@@ -17,8 +17,8 @@ public abstract class LiveBottomChalBindingBase extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
     }
-    public LiveBottomChalBindingBase(Object bindingComponent, View root, LinearLayout bottomChalRoot) {
+    public LiveBottomChalBindingBase(Object bindingComponent, View root, LinearLayout rootLayout) {
         super(bindingComponent, root, 0);
-        this.rootLayout = bottomChalRoot;
+        this.rootLayout = rootLayout;
     }
 }

@@ -60,7 +60,7 @@ public class BindingsTest {
 
         v = inflate(R.layout.buffer_loading_layout);
         BufferLoadingBinding buffer = new BufferLoadingBinding(null, v);
-        check(buffer, v, buffer.labelView, R.id.buffer_speed, buffer.loadingImage, R.id.loading_img,
+        check(buffer, v, buffer.speedView, R.id.buffer_speed, buffer.loadingImage, R.id.loading_img,
                 buffer.loadingLine, R.id.loading_line);
         assertSame(v, buffer.loadingLayout);
 
