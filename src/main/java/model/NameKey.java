@@ -9,9 +9,9 @@ public final class NameKey {
   public boolean equals(Object obj) {
     // If either key is null or empty, equality falls back to identity.
     if (obj != null && obj.getClass() == NameKey.class) {
-      final NameKey vlcMedia = (NameKey) obj;
-      if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(vlcMedia.key)) {
-        return vlcMedia.key.equals(key);
+      final NameKey other = (NameKey) obj;
+      if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(other.key)) {
+        return other.key.equals(key);
       }
     }
     return super.equals(obj);

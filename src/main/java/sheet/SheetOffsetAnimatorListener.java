@@ -8,7 +8,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import java.lang.reflect.Field;
 
 /**
- * Relays each frame of a value animator to the behavior's slide callback.
+ * Relays each frame of a value animator to the behavior's shape drawable, as its interpolation.
  */
 public final class SheetOffsetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
@@ -28,19 +28,19 @@ public final class SheetOffsetAnimatorListener implements ValueAnimator.Animator
         }
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Float values; any other type fails this cast.
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        MaterialShapeDrawable sheetSlideCallback;
+        MaterialShapeDrawable shapeDrawable;
         try {
-            sheetSlideCallback = (MaterialShapeDrawable) SHAPE.get(this.behavior);
+            shapeDrawable = (MaterialShapeDrawable) SHAPE.get(this.behavior);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        // With no callback set, the frame is dropped.
-        if (sheetSlideCallback != null) {
-            sheetSlideCallback.setInterpolation(floatValue);
+        // With no shape drawable, the frame is dropped.
+        if (shapeDrawable != null) {
+            shapeDrawable.setInterpolation(floatValue);
         }
     }
 

@@ -33,27 +33,27 @@ public final class OutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
-        View vv = v.findViewById(android.R.id.content);
+        View content = v.findViewById(android.R.id.content);
         // The content bounds are shifted by the padding offsets, so touches on the padding count
         // as outside.
-        int l = vv.getLeft() + left;
-        int r = l + vv.getWidth();
-        int t = vv.getTop() + top;
-        int b = t + vv.getHeight();
-        RectF f = new RectF(l, t, r, b);
-        boolean inside = f.contains(ev.getX(), ev.getY());
+        int contentLeft = content.getLeft() + left;
+        int contentRight = contentLeft + content.getWidth();
+        int contentTop = content.getTop() + top;
+        int contentBottom = contentTop + content.getHeight();
+        RectF bounds = new RectF(contentLeft, contentTop, contentRight, contentBottom);
+        boolean inside = bounds.contains(ev.getX(), ev.getY());
         if (!inside) {
             // The copy is modified, so the original event still reaches the view unchanged.
-            MotionEvent mev = MotionEvent.obtain(ev);
-            mev.setAction(MotionEvent.ACTION_OUTSIDE);
+            MotionEvent outsideEvent = MotionEvent.obtain(ev);
+            outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
             if (Build.VERSION.SDK_INT < 28) {
                 // Older versions get a down event placed just beyond the touch slop
-                mev.setAction(MotionEvent.ACTION_DOWN);
+                outsideEvent.setAction(MotionEvent.ACTION_DOWN);
                 // With a slop of 16 this gives (-17, -17), past the slop on both axes.
-                mev.setLocation(-touchSlop - 1, -touchSlop - 1);
+                outsideEvent.setLocation(-touchSlop - 1, -touchSlop - 1);
             }
             v.performClick();
-            return dialog.onTouchEvent(mev);
+            return dialog.onTouchEvent(outsideEvent);
         }
         // Touches inside the content return false and are not consumed.
         return false;
