@@ -123,7 +123,6 @@ public final class ChannelListLoader {
                 this.allChannels.add(channel);
             }
         } catch (Exception e) {
-            e.getMessage();
         }
         // With no parsed channel, the fixed groups are not added and everything is reset below.
         if (this.channelCount > 0) {
@@ -140,7 +139,6 @@ public final class ChannelListLoader {
                 Object stored = AppAdapter.getInstance().getObj("HIS-LIST");
                 historyChannelNames = stored instanceof ArrayList ? (ArrayList)stored : null;
             } catch (Exception e) {
-                e.getMessage();
                 historyChannelNames = new ArrayList();
             }
             if (historyChannelNames != null && !historyChannelNames.isEmpty()) {
@@ -168,7 +166,6 @@ public final class ChannelListLoader {
                 Object stored = AppAdapter.getInstance().getObj("FAV-LIST");
                 favoriteChannelNames = stored instanceof ArrayList ? (ArrayList)stored : null;
             } catch (Exception e) {
-                e.getMessage();
             	favoriteChannelNames = new ArrayList();
             }
             if (favoriteChannelNames != null) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.vod.db.datas.VodMovie;
 
-import java.util.Objects;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import app.core.PageParams;
@@ -67,7 +66,6 @@ public final class FavHistoryChangeTask implements ObservableOnSubscribe<int[]> 
         if (this.owner.positionMap.containsKey(movieId)) {
             idx = this.owner.positionMap.get(movieId).intValue();
         }
-        Objects.toString(movie);
         // An existing entry is removed first, so an add moves it to the front instead of
         // duplicating it.
         if (idx >= 0) {

@@ -96,7 +96,6 @@ import repository.MovieRepository;
 import repository.PlayProgressLoader;
 import rx.schedulers.Schedulers;
 import speed.SpeedSource;
-import subtitle.SubtitleLoader;
 import subtitle.SubtitleSource;
 import tasks.PostRunnable;
 import util.AppUtils;
@@ -240,7 +239,6 @@ public final class MovieDetailsFragment extends BaseFragment {
      */
     public static void playRecommendation(MovieDetailsFragment fragment, int position) {
         VodMovie movie = (VodMovie) fragment.recommendItems.get(position);
-        movie.toString();
         fragment.saveProgress();
         fragment.stopPlayback();
         fragment.movie = movie;
@@ -265,11 +263,9 @@ public final class MovieDetailsFragment extends BaseFragment {
         }
         Context context = fragment.getContext();
         int vodId = fragment.movie.getVodId();
-        SubtitleLoader loader = SubtitleLoader.getInstance();
         String subtitle = SubtitlePrefs.getInstance().getSubtitle(vodId);
         int episode = fragment.movie.getPlayPos() + 1;
         Map<String, String> headers = PlayerHeaderConfig.ins().getHeaders(context, false);
-        Objects.requireNonNull(loader);
         SubtitleSource source = new SubtitleSource(subtitle, episode, vodId, context, headers);
         fragment.subtitleDisposable = new ObservableCreate<>(source).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DetailsTrackLoader(fragment), new LoadErrorConsumer());
@@ -336,7 +332,6 @@ public final class MovieDetailsFragment extends BaseFragment {
         }
         Disposable speedDisposable = fragment.speedDisposable;
         if (speedDisposable == null || speedDisposable.isDisposed()) {
-            Objects.requireNonNull(MovieRepository.getInstance());
             SpeedSource source = new SpeedSource();
             fragment.speedDisposable = new ObservableCreate<>(source).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultTextSetter(fragment), new SubscribeErrorConsumer());
@@ -617,7 +612,6 @@ public final class MovieDetailsFragment extends BaseFragment {
      * unless a URL is loaded and the player is prepared.
      */
     public final void saveProgress() {
-        Objects.toString(playUrl);
         if (playUrl != null && prepared) {
             int currentPosition = videoView.getCurrentPosition();
             if (playUrl.isPlayOver() || currentPosition < 0 || currentPosition >= duration) {
@@ -724,10 +718,8 @@ public final class MovieDetailsFragment extends BaseFragment {
                 @Override
                 public final void accept(Object o1) {
                     VODDetail detail = (VODDetail) o1;
-                    Objects.toString(detail);
                     MovieDetailsFragment page = MovieDetailsFragment.this;
                     page.detail = detail;
-                    Objects.toString(detail);
                     if (detail != null) {
                         // Runs on each successful load and rebuilds the episode and page adapters
                         // from scratch for the new detail.
@@ -852,7 +844,6 @@ public final class MovieDetailsFragment extends BaseFragment {
             } else if (nextPos >= playUrlNum) {
                 nextPos = 0;
             }
-            String.format("nextPlayPos=%d curPlayPos=%d", Integer.valueOf(nextPos), Integer.valueOf(playPos));
             playEpisode(nextPos);
         }
     }
@@ -1168,9 +1159,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                 MovieDetailsFragment page = MovieDetailsFragment.this;
                 if (page.movie != null && !page.infoLoaded) {
                     Context context = page.getContext();
-                    MovieRepository repository = MovieRepository.getInstance();
                     VodMovie movie = MovieDetailsFragment.this.movie;
-                    Objects.requireNonNull(repository);
                     PlayProgressLoader progressLoader = new PlayProgressLoader(context, movie);
                     new ObservableCreate<>(progressLoader).subscribe(new Consumer() {
                         @Override
@@ -1187,10 +1176,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                             MovieDetailsFragment.this.movie.setPlayPos(0);
                         }
                     });
-                    MovieRepository repository1 = MovieRepository.getInstance();
-                    VodMovie movie1 = MovieDetailsFragment.this.movie;
-                    Objects.requireNonNull(repository1);
-                    FavoriteLoader favoriteLoader = new FavoriteLoader(context, movie1);
+                    FavoriteLoader favoriteLoader = new FavoriteLoader(context, movie);
                     new ObservableCreate<>(favoriteLoader).subscribe(new Consumer() {
                         @Override
                         public final void accept(Object o1) {
@@ -1251,7 +1237,6 @@ public final class MovieDetailsFragment extends BaseFragment {
             @Override
             public final void accept(Object o1) {
                 VODPlayUrl url = (VODPlayUrl) o1;
-                Objects.toString(url);
                 VODPlayUrl current = MovieDetailsFragment.this.playUrl;
                 if (current != null) {
                     // Marking the outgoing URL as played over makes the saveProgress call below
@@ -1430,9 +1415,6 @@ public final class MovieDetailsFragment extends BaseFragment {
                 // Maps bar progress to milliseconds. Example: duration 3,600,000 ms, max 1000,
                 // progress 250 gives 900,000 ms.
                 long seekPos = owner.duration * progress / bar.getMax();
-                String.format("onProgressChanged progress=%d seekPos=%d duration=%d increment=%d max=%d",
-                        Integer.valueOf(progress), Long.valueOf(seekPos), Long.valueOf(fragment.duration),
-                        Integer.valueOf(bar.getKeyProgressIncrement()), Integer.valueOf(bar.getMax()));
                 int position = (int) seekPos;
                 // Drops a pending hide so the bar stays visible while the user is seeking.
                 Utils.removeMsg(fragment.handler, 4);
@@ -1806,12 +1788,10 @@ public final class MovieDetailsFragment extends BaseFragment {
                 boolean favorite = owner.isFavorite ^= true;
                 owner.collectImage.setImageResource(favorite ? R.drawable.id_collect
                         : R.drawable.lean_vod_play_collect_src);
-                MovieRepository repository = MovieRepository.getInstance();
                 Context context = fragment.getContext();
                 MovieDetailsFragment current = fragment;
                 VodMovie movie = current.movie;
                 boolean add = current.isFavorite;
-                Objects.requireNonNull(repository);
                 FavoriteToggleTask task = new FavoriteToggleTask(add, movie, context);
                 ObservableCreate source = new ObservableCreate<>(task);
                 Function mapper = new Function() {
@@ -1980,7 +1960,6 @@ public final class MovieDetailsFragment extends BaseFragment {
 
         @Override
         public final boolean onKey(View view, int keyCode, KeyEvent event) {
-            Objects.toString(event);
             if (event.getAction() == 0) {
                 MovieDetailsFragment owner = fragment;
                 if (owner != null) {

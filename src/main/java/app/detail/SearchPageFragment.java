@@ -372,7 +372,6 @@ public class SearchPageFragment extends BaseFragment {
                     int columns = 4;
                     int focusedRow = position / columns;
                     int currentPage = fragment.pageParams.currentPage;
-                    int totalPages = fragment.pageParams.totalPages;
                     // 焦点接近末行且存在下一页时加载
                     if (fragment.rowCount.get() - focusedRow <= 1) {
                         int nextPage = currentPage + 1;

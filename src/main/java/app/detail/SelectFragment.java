@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.coolcat.tv.cr.R;
 import com.tvsuperman.MainActivity;
 
-import java.util.Objects;
 
 import base.BaseFragment;
 import tasks.PostRunnable;
@@ -44,9 +42,6 @@ public class SelectFragment extends BaseFragment {
 
             leftLogo = rootView.findViewById(R.id.cr_sel_logo_v);
             rightLogo = rootView.findViewById(R.id.cr_sel_logo_v1);
-
-            ImageButton img = rootView.findViewById(R.id.cr_sel_img_v);
-            ImageButton img1 = rootView.findViewById(R.id.cr_sel_img_v1);
         }
 
         // One click listener serves both panels; the clicked view is passed on so the activity can
@@ -77,7 +72,6 @@ public class SelectFragment extends BaseFragment {
             if (null == owner) return;
 
             FragmentActivity activity = owner.getActivity();
-            v.getId();
 
             // Clicks are ignored unless the host is a MainActivity.
             if (activity instanceof MainActivity){
@@ -96,7 +90,6 @@ public class SelectFragment extends BaseFragment {
         @Override
         public final void onFocusChange(View v, boolean hasFocus) {
             if (null == owner) return;
-            Objects.toString(v);
             // GONE rather than INVISIBLE, so a hidden logo takes no layout space.
             int visibility= hasFocus?View.VISIBLE:View.GONE;
             // Views other than the two panels leave both logos unchanged.

@@ -32,7 +32,6 @@ import com.zqc.opencc.android.lib.ChineseConverter;
 import com.zqc.opencc.android.lib.ConversionType;
 
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -157,7 +156,6 @@ public final class VoiceResultFragment extends BaseFragment {
         if ((AppMain.isCompactMode() ? this.compactAdapter : this.gridAdapterWrapper).getItemCount() <= 0) {
             loadMovies(true);
         }
-        Objects.toString(this.lastFocusedView);
         View focused = this.lastFocusedView;
         if (focused != null) {
             // lastFocusedView is set to the grid on item click. Restoring focus is posted so it
@@ -224,7 +222,6 @@ public final class VoiceResultFragment extends BaseFragment {
                             pinyinBuilder.append(c);
                         }
                     }
-                    pinyinBuilder.length();
                     String pinyinResult = pinyinBuilder.toString();
                     int textLength = processedText.length();
                     // Both search fields are cleared first, so exactly one is set.
@@ -411,8 +408,6 @@ public final class VoiceResultFragment extends BaseFragment {
                         int currentRow = idx / 5;
                         PageParams params = this.fragment.queryParams;
                         int currentPage = params.currentPage;
-                        int maxPages = params.totalPages;
-                        Objects.toString(this.fragment.rowCount);
                         // Example: 12 items give 3 rows. idx 10 is row 2, and 3 - 2 = 1, so the
                         // next page loads. Beyond pageCount, focus is handed to the edge handler
                         // instead.

@@ -69,7 +69,6 @@ public final class EpisodeAdapter extends Presenter {
         // Both backgrounds are set because recycled views keep the previous episode's background.
         if (isPlaying) {
             h.view.setBackgroundResource(R.drawable.vod_episode_item_playing_selector);
-            episode.getUrlIndex();
         } else {
             h.view.setBackgroundResource(R.drawable.vod_episode_item_text_selector);
         }
