@@ -35,8 +35,8 @@ public final class ChannelListLoader {
     public Kind probeKind;
     public ArrayList<Chal> allChannels;
     public ArrayList<Chal> hotChannels;
-    public ArrayList textBatches = new ArrayList(0);
-    public ArrayList secondaryTextBatches = new ArrayList(0);
+    public ArrayList<StringBuilder> textBatches = new ArrayList<>(0);
+    public ArrayList<StringBuilder> secondaryTextBatches = new ArrayList<>(0);
     public StringBuilder textBuffer = new StringBuilder();
     public StringBuilder secondaryTextBuffer = new StringBuilder();
 
@@ -231,7 +231,7 @@ public final class ChannelListLoader {
             GoogleTranslationer translationEngine = GoogleTranslationer.Ins();
             int primaryBatchCount = this.textBatches.size();
             for (int i = 0; i < primaryBatchCount; ++i) {
-                this.textBuffer = (StringBuilder)this.textBatches.get(i);
+                this.textBuffer = this.textBatches.get(i);
                 Map<String, String> translationResult = translationEngine.translation(this.textBuffer.toString(), sourceLang, this.dstLang, "\n");
                 if (translationResult == null) continue;
                 // The cast requires the engine to return a SimpleArrayMap such as ArrayMap; any
@@ -240,7 +240,7 @@ public final class ChannelListLoader {
             }
             int secondaryBatchCount = this.secondaryTextBatches.size();
             for (; counter < secondaryBatchCount; ++counter) {
-                this.secondaryTextBuffer = (StringBuilder)this.secondaryTextBatches.get(counter);
+                this.secondaryTextBuffer = this.secondaryTextBatches.get(counter);
                 // Secondary batches pass a different source-language argument from the primary
                 // ones.
                 Map<String, String> translationResult = translationEngine.translation(this.secondaryTextBuffer.toString(), "", this.dstLang, "\n");

@@ -3,11 +3,9 @@ package util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.Parcelable;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.vod.db.datas.VodMovie;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -27,10 +25,6 @@ public final class AppUtils {
      */
     public static IjkMediaPlayer toIjkPlayer(IMediaPlayer player) {
         return player instanceof IjkMediaPlayer ? (IjkMediaPlayer) player : null;
-    }
-
-    public static Parcelable toParcelable(VodMovie movie) {
-        return movie;
     }
 
     public static int dpToPx(float dp) {

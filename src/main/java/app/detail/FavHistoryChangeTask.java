@@ -58,13 +58,13 @@ public final class FavHistoryChangeTask implements ObservableOnSubscribe<int[]> 
             }
             return;
         }
-        VodMovie movie = (VodMovie) this.args.getParcelable(movieKey);
+        VodMovie movie = this.args.getParcelable(movieKey);
         boolean isAdd = this.args.getBoolean(addDelKey);
         // A missing movie maps to id -1.
         int movieId = movie == null ? -1 : movie.getVodId();
         int idx = -1;
         if (this.owner.positionMap.containsKey(movieId)) {
-            idx = this.owner.positionMap.get(movieId).intValue();
+            idx = this.owner.positionMap.get(movieId);
         }
         // An existing entry is removed first, so an add moves it to the front instead of
         // duplicating it.

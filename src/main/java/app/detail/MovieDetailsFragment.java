@@ -31,7 +31,6 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.coolcat.tv.cr.R;
 import com.datas.DetailsRvItem;
 import com.ldoublem.loadingviewlib.view.LVCircularRing;
@@ -685,7 +684,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                         if (first == pageEnd) {
                             list.add(String.valueOf(pageEnd));
                         } else {
-                            list.add(String.format("%d-%d", Integer.valueOf(first), Integer.valueOf(pageEnd)));
+                            list.add(String.format("%d-%d", first, pageEnd));
                         }
                     }
                     detail.setPageTitles(list);
@@ -1368,9 +1367,9 @@ public final class MovieDetailsFragment extends BaseFragment {
             Context context = getContext();
             String url = HostUtil.Ins().getCurDataHost() + movie.getBgImg();
             ImageView view = backgroundImage;
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url)
-                    .placeholder(R.drawable.vod_background_default))
-                    .error(R.drawable.vod_background_default)).apply(ImageOptions.DEFAULT).into(view);
+            Glide.with(context).load(url)
+                    .placeholder(R.drawable.vod_background_default)
+                    .error(R.drawable.vod_background_default).apply(ImageOptions.DEFAULT).into(view);
         }
     }
 
@@ -1625,9 +1624,8 @@ public final class MovieDetailsFragment extends BaseFragment {
             // Forces the first audio track when the player picked a different one. audioIndex 0
             // then matches the first row of the audio option list.
             if (audioTrack >= 0 && selectedTrack != audioTrack) {
-                IjkMediaPlayer player1 = AppUtils.toIjkPlayer(fragment.videoView.mediaPlayer);
-                if (player1 != null) {
-                    player1.selectTrack(audioTrack);
+                if (player != null) {
+                    player.selectTrack(audioTrack);
                 }
                 fragment.audioIndex = 0;
             }
@@ -1799,12 +1797,12 @@ public final class MovieDetailsFragment extends BaseFragment {
                     public final Object apply(Object o1) {
                         VodMovie movie = (VodMovie) o1;
                         // The favourite's description is its insert time formatted as yyyy-MM-dd.
-                        movie.setExDesc(new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(movie.getInsertTs())));
+                        movie.setExDesc(new SimpleDateFormat("yyyy-MM-dd").format(movie.getInsertTs()));
                         VodTagDBMgr.Ins().updateFavMovies(movie);
                         MovieDetailsFragment page = ClickListener.this.fragment;
                         page.resultBundle.putBoolean("KEY_FAV_ADD_DEL", page.isFavorite);
                         ClickListener.this.fragment.resultBundle.putParcelable("KEY_FAV_MOVIE",
-                                AppUtils.toParcelable(movie));
+                                movie);
                         return movie;
                     }
                 };
@@ -2283,8 +2281,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     if (current < owner.decodeItems.size()) {
                         MovieDetailsFragment page = fragment;
                         ((DetailsRvItem) page.decodeItems.get(page.decodeIndex)).setStatus(2);
-                        MovieDetailsFragment page1 = fragment;
-                        page1.decodeBridge.notifyItemChanged(page1.decodeIndex);
+                        fragment.decodeBridge.notifyItemChanged(fragment.decodeIndex);
                     }
                     if (position < fragment.decodeItems.size()) {
                         DetailsRvItem item = (DetailsRvItem) fragment.decodeItems.get(position);
@@ -2337,8 +2334,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     if (current < owner.aspectRatioItems.size()) {
                         MovieDetailsFragment page = fragment;
                         ((DetailsRvItem) page.aspectRatioItems.get(page.aspectRatioIndex)).setStatus(2);
-                        MovieDetailsFragment page1 = fragment;
-                        page1.aspectRatioBridge.notifyItemChanged(page1.aspectRatioIndex);
+                        fragment.aspectRatioBridge.notifyItemChanged(fragment.aspectRatioIndex);
                     }
                     if (position < fragment.aspectRatioItems.size()) {
                         DetailsRvItem item = (DetailsRvItem) fragment.aspectRatioItems.get(position);
@@ -2379,8 +2375,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     if (current < owner.audioItems.size()) {
                         MovieDetailsFragment page = fragment;
                         ((DetailsRvItem) page.audioItems.get(page.audioIndex)).setStatus(2);
-                        MovieDetailsFragment page1 = fragment;
-                        page1.audioBridge.notifyItemChanged(page1.audioIndex);
+                        fragment.audioBridge.notifyItemChanged(fragment.audioIndex);
                     }
                     if (position < fragment.audioItems.size()) {
                         DetailsRvItem item = (DetailsRvItem) fragment.audioItems.get(position);
@@ -2426,8 +2421,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     if (current < owner.subtitleItems.size()) {
                         MovieDetailsFragment page = fragment;
                         ((DetailsRvItem) page.subtitleItems.get(page.subtitleIndex)).setStatus(2);
-                        MovieDetailsFragment page1 = fragment;
-                        page1.subtitleBridge.notifyItemChanged(page1.subtitleIndex);
+                        fragment.subtitleBridge.notifyItemChanged(fragment.subtitleIndex);
                     }
                     if (position < fragment.subtitleItems.size()) {
                         DetailsRvItem item = (DetailsRvItem) fragment.subtitleItems.get(position);

@@ -60,7 +60,7 @@ public final class PinyinLoader implements Function,
         for (String value : pinyinArr) {
             // Copying stops once the subscriber disposes, but the row is still built from the
             // entries read so far.
-            if (((ObservableEmitter) emitter).isDisposed()) break;
+            if (emitter.isDisposed()) break;
             pinyinList.add(value);
         }
         fragment.pyKeyRow = new ArrayObjectAdapter(fragment.hotTagStore);
@@ -71,7 +71,7 @@ public final class PinyinLoader implements Function,
         // zhuyin_pinyin_arr is read at the same index, so it needs at least as many entries as
         // zhuyin_arr. keyTitleMap pairs each zhuyin key with its pinyin.
         for (int i = 0; i < zhuyinArr.length; i++) {
-            if (((ObservableEmitter) emitter).isDisposed()) break;
+            if (emitter.isDisposed()) break;
             fragment.keyTitleMap.put(zhuyinArr[i], zhuyinPinyinArr[i]);
             zhuyinList.add(zhuyinArr[i]);
         }
@@ -80,9 +80,9 @@ public final class PinyinLoader implements Function,
         // Pinyin is the default for every system language except zh-TW, which gets the zhuyin row.
         fragment.isPinyinMode = !VodUtils.getSysLanguage(null).equals("zh-TW");
         // The mode is emitted once, followed by completion, and only while still subscribed.
-        if (!((ObservableEmitter) emitter).isDisposed()) {
-            ((ObservableEmitter) emitter).onNext(fragment.isPinyinMode);
-            ((ObservableEmitter) emitter).onComplete();
+        if (!emitter.isDisposed()) {
+            emitter.onNext(fragment.isPinyinMode);
+            emitter.onComplete();
         }
     }
 }

@@ -314,7 +314,6 @@ public class SearchPageFragment extends BaseFragment {
                 return;
             }
             fragment.focusedView = itemView;
-            String key = (String) (fragment.isPinyinMode ? fragment.pyKeyRow : fragment.zyKeyRow).get(position);
             // The appended text comes from the view's tag, not the row item, so every key view
             // must carry a CharSequence tag.
             fragment.searchInput.append((CharSequence) itemView.getTag());

@@ -67,14 +67,14 @@ public final class SearchTextConverter implements ObservableOnSubscribe<Boolean>
                 params.searchType = 2;
             }
         }
-        if (!((ObservableEmitter<Boolean>) emitter).isDisposed()) {
+        if (!emitter.isDisposed()) {
             // Emits true to start a search, then completes; with nothing to update, it completes
             // without emitting.
             if (update) {
-                ((ObservableEmitter<Boolean>) emitter).onNext(update);
-                ((ObservableEmitter<Boolean>) emitter).onComplete();
+                emitter.onNext(update);
+                emitter.onComplete();
             } else {
-                ((ObservableEmitter<Boolean>) emitter).onComplete();
+                emitter.onComplete();
             }
         }
     }

@@ -241,8 +241,7 @@ public final class VoiceResultFragment extends BaseFragment {
                 }
                 // When paging, the parameters are emitted unchanged, with pageIndex already
                 // advanced by the key handler.
-                PageParams result = VoiceResultFragment.this.queryParams;
-                ((ObservableEmitter) emitter).onNext(result);
+                emitter.onNext(VoiceResultFragment.this.queryParams);
             }
         }).subscribeOn(Schedulers.IO).flatMap(new Function() {
             @Override
@@ -299,7 +298,6 @@ public final class VoiceResultFragment extends BaseFragment {
             // before the call goes back, so the next DOWN asks for it again.
             @Override
             public final void accept(Object obj) {
-                Throwable t = (Throwable) obj;
                 if (!fromBeginning) {
                     VoiceResultFragment.this.queryParams.currentPage--;
                 }
