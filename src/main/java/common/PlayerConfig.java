@@ -18,7 +18,7 @@ public final class PlayerConfig {
 
     public PlayerConfig(Context context) {
         this.context = context.getApplicationContext();
-        this.prefs = this.context.getSharedPreferences(PREFS, 0);
+        this.prefs = this.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public void setUseMediaCodec(boolean use) {

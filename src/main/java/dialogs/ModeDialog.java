@@ -1,5 +1,7 @@
 package dialogs;
 
+import android.content.Context;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.coolcat.tv.cr.R;
@@ -15,6 +17,6 @@ public final class ModeDialog extends ChoiceDialog {
 
     @Override
     public void choose(boolean normal) {
-        getContext().getSharedPreferences(AppMain.PREFS, 0).edit().putBoolean(AppMain.KEY_COMPACT_MODE, !normal).apply();
+        getContext().getSharedPreferences(AppMain.PREFS, Context.MODE_PRIVATE).edit().putBoolean(AppMain.KEY_COMPACT_MODE, !normal).apply();
     }
 }

@@ -1,5 +1,6 @@
 package prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.utils.AppMain;
@@ -26,6 +27,6 @@ public final class SubtitlePrefs {
     }
 
     private SharedPreferences prefs() {
-        return AppMain.ctx().getSharedPreferences(PREFS, 0);
+        return AppMain.ctx().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }

@@ -506,10 +506,9 @@ public final class MovieDetailsFragment extends BaseFragment {
             Resources resources = getResources();
             subtitleView.setBackupBackground(new ColorDrawable(Color.parseColor("#90000000")));
             seekBar.setOnSeekBarChangeListener(seekListener);
-            // 89 and 90 are the media rewind and fast-forward keys; the seek bar treats them like
-            // left and right.
-            seekBar.addExLeftKey(89);
-            seekBar.addExRightKey(90);
+            // The seek bar treats the media rewind and fast-forward keys like left and right.
+            seekBar.addExLeftKey(KeyEvent.KEYCODE_MEDIA_REWIND);
+            seekBar.addExRightKey(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
             episodeGrid.setHorizontalSpacing(resources.getInteger(R.integer.movie_details_page_channel_horizontal_space));
             pagingGrid.setHorizontalSpacing(resources.getInteger(R.integer.movie_details_page_pading_horizontal_space));
             videoView.setOnPreparedListener(preparedListener);
@@ -555,10 +554,9 @@ public final class MovieDetailsFragment extends BaseFragment {
         recommendAdapter.addItemListener(new OnAdapterItemListener() {
             @Override
             public final void onItemKeyCode(View view, int keyCode, KeyEvent event, int position) {
-                // Up (19) scrolls back to the top. Centre (23) or Enter (66) plays the chosen
-                // recommendation.
-                if (keyCode != 19) {
-                    if (keyCode == 23 || keyCode == 66) {
+                // Up scrolls back to the top. Centre or Enter plays the chosen recommendation.
+                if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                         MovieDetailsFragment.playRecommendation(MovieDetailsFragment.this, position);
                     }
                 } else {
@@ -1491,9 +1489,8 @@ public final class MovieDetailsFragment extends BaseFragment {
                         }
                         MovieDetailsFragment page = fragment;
                         page.episodeAdapter.scrollAndFocus(page.episodeGrid, offset);
-                        // 262144 is FOCUS_AFTER_DESCENDANTS: the grid lets its items take focus
-                        // before itself.
-                        fragment.episodeGrid.setDescendantFocusability(262144);
+                        // The grid lets its items take focus before itself.
+                        fragment.episodeGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                         fragment.episodeGrid.requestFocus();
                     }
                     if (AppMain.isCompactMode()) {
@@ -1502,7 +1499,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                     break;
                 case 3:
                     if (owner.hasResumeProgress && owner.prepared) {
-                        Toast.makeText(owner.getContext(), fragment.getString(R.string.prompt_c), 0).show();
+                        Toast.makeText(owner.getContext(), fragment.getString(R.string.prompt_c), Toast.LENGTH_SHORT).show();
                     }
                     // Cleared whether or not the toast was shown, so a resumed position is
                     // announced at most once per start.
@@ -1611,12 +1608,12 @@ public final class MovieDetailsFragment extends BaseFragment {
             ITrackInfo[] trackInfo = fragment.videoView.getTrackInfo();
             IjkMediaPlayer player = AppUtils.toIjkPlayer(fragment.videoView.mediaPlayer);
             int audioTrack = -1;
-            int selectedTrack = player == null ? -1 : player.getSelectedTrack(2);
+            int selectedTrack = player == null ? -1 : player.getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_AUDIO);
             int visible = 0;
             for (int index = 0; index < trackInfo.length; index++) {
-                // Track type 2 is the audio track type. audioTrack is the index of the first audio
-                // track in trackInfo, or -1 when there is none.
-                if (trackInfo[index].getTrackType() == 2) {
+                // audioTrack is the index of the first audio track in trackInfo, or -1 when there is
+                // none.
+                if (trackInfo[index].getTrackType() == ITrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
                     audioTrack = index;
                     break;
                 }
@@ -1644,7 +1641,7 @@ public final class MovieDetailsFragment extends BaseFragment {
             page.subtitleButton.setVisibility(page.detail != null && page.detail.isHaveSub() ? 0 : 8);
             int audioCount = 0;
             for (ITrackInfo info : trackInfo) {
-                if (info.getTrackType() == 2) {
+                if (info.getTrackType() == ITrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
                     audioCount++;
                 }
             }
@@ -1655,8 +1652,8 @@ public final class MovieDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Playback info events: 3 is rendering start, 701 is buffering start, 702 is buffering end.
-     * Every event returns false.
+     * Playback info events: rendering start, buffering start and buffering end. Every event returns
+     * false.
      */
     public static final class InfoListener implements IMediaPlayer.OnInfoListener {
         public MovieDetailsFragment fragment;
@@ -1671,9 +1668,9 @@ public final class MovieDetailsFragment extends BaseFragment {
             if (owner == null) {
                 return false;
             }
-            if (what != 3) {
-                if (what != 701) {
-                    if (what == 702) {
+            if (what != IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                if (what != IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                    if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
                         // Buffering ended, so the retry armed at buffering start is cancelled.
                         // Tracking is reset so the progress ticks (6) and saves (7) are allowed to
                         // run again.
@@ -1958,7 +1955,7 @@ public final class MovieDetailsFragment extends BaseFragment {
 
         @Override
         public final boolean onKey(View view, int keyCode, KeyEvent event) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 MovieDetailsFragment owner = fragment;
                 if (owner != null) {
                     MovieDetailsFragment.scheduleAutoHide(owner);
@@ -1968,21 +1965,21 @@ public final class MovieDetailsFragment extends BaseFragment {
                         Utils.sendMsg(current.handler, 4, 5000L);
                     }
                     int id = view.getId();
-                    if (keyCode != 4) {
+                    if (keyCode != KeyEvent.KEYCODE_BACK) {
                         playPause: {
-                            if (keyCode != 66) {
+                            if (keyCode != KeyEvent.KEYCODE_ENTER) {
                                 episodes: {
-                                    if (keyCode != 82) {
-                                        if (keyCode != 85) {
-                                            if (keyCode != 89 && keyCode != 90) {
+                                    if (keyCode != KeyEvent.KEYCODE_MENU) {
+                                        if (keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+                                            if (keyCode != KeyEvent.KEYCODE_MEDIA_REWIND && keyCode != KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
                                                 switch (keyCode) {
-                                                    case 19:
-                                                    case 20:
+                                                    case KeyEvent.KEYCODE_DPAD_UP:
+                                                    case KeyEvent.KEYCODE_DPAD_DOWN:
                                                         break episodes;
-                                                    case 21:
-                                                    case 22:
+                                                    case KeyEvent.KEYCODE_DPAD_LEFT:
+                                                    case KeyEvent.KEYCODE_DPAD_RIGHT:
                                                         break;
-                                                    case 23:
+                                                    case KeyEvent.KEYCODE_DPAD_CENTER:
                                                         break playPause;
                                                     default:
                                                         return false;
@@ -2064,8 +2061,8 @@ public final class MovieDetailsFragment extends BaseFragment {
                 return;
             }
             MovieDetailsFragment.scheduleAutoHide(owner);
-            if (keyCode != 21) {
-                if (keyCode == 22) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     ItemBridgeAdapter adapter = (ItemBridgeAdapter) fragment.pagingGrid.getAdapter();
                     if (adapter == null) {
                         return;
@@ -2180,7 +2177,7 @@ public final class MovieDetailsFragment extends BaseFragment {
             boolean firstRow = position < columns;
             boolean lastRow = position >= itemCount - columns;
             switch (keyCode) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     // With a single play-URL list the page tabs stay hidden, so Up goes to the
                     // full-screen button.
                     if (!fragment.detail.isMultiPlayUrls()) {
@@ -2193,20 +2190,20 @@ public final class MovieDetailsFragment extends BaseFragment {
                         fragment.currentPage = selectedPosition;
                     }
                     break;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     // Down on the last row scrolls to the recommendations and focuses them when
                     // they are shown. The key is consumed either way.
                     if (lastRow) {
                         if (fragment.recommendLayout.getVisibility() == 0) {
                             MovieDetailsFragment current = fragment;
                             current.scrollView.smoothScrollTo(0, current.episodeGrid.getBottom());
-                            fragment.recommendGrid.setDescendantFocusability(262144);
+                            fragment.recommendGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                             fragment.recommendGrid.requestFocus();
                         }
                         return;
                     }
                     break;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     {
                         ItemBridgeAdapter adapter = (ItemBridgeAdapter) fragment.episodeGrid.getAdapter();
                         if (adapter == null) {
@@ -2227,7 +2224,7 @@ public final class MovieDetailsFragment extends BaseFragment {
                         }
                         break;
                     }
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     {
                         ItemBridgeAdapter adapter = (ItemBridgeAdapter) fragment.episodeGrid.getAdapter();
                         if (adapter == null) {
@@ -2440,9 +2437,9 @@ public final class MovieDetailsFragment extends BaseFragment {
                                 fragment.subtitleView.setSubtitles(null);
                                 Handler subtitleHandler = fragment.subtitleView.controller.handler;
                                 if (subtitleHandler != null) {
-                                    // Drops the subtitle controller's pending 2184 messages along
-                                    // with clearing the cues.
-                                    subtitleHandler.removeMessages(2184);
+                                    // Drops the subtitle controller's pending refresh messages
+                                    // along with clearing the cues.
+                                    subtitleHandler.removeMessages(SimpleSubtitleView.Controller.MSG_REFRESH);
                                 }
                             }
                         } else {

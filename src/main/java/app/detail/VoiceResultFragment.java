@@ -191,10 +191,9 @@ public final class VoiceResultFragment extends BaseFragment {
     public final void loadMovies(boolean resetList) {
         boolean fromBeginning = resetList;
         cancelLoading();
-        // 0 is View.VISIBLE. The spinner is started only when hidden, so repeated calls don't
-        // restart it.
-        if (this.loadingView.getVisibility() != 0) {
-            this.loadingView.setVisibility(0);
+        // The spinner is started only when hidden, so repeated calls don't restart it.
+        if (this.loadingView.getVisibility() != View.VISIBLE) {
+            this.loadingView.setVisibility(View.VISIBLE);
             this.loadingView.startAnim();
         }
         if (resetList) {
@@ -398,8 +397,8 @@ public final class VoiceResultFragment extends BaseFragment {
                 return;
             }
             switch (keyCode) {
-                // 20 is KEYCODE_DPAD_DOWN. DOWN is ignored while a page request is still pending.
-                case 20:
+                // DOWN is ignored while a page request is still pending.
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     Disposable pending = this.fragment.pendingRequest;
                     if (pending == null || pending.isDisposed()) {
                         // Load the next page when moving down into the last row
@@ -422,16 +421,15 @@ public final class VoiceResultFragment extends BaseFragment {
                         return;
                     }
                     return;
-                // 21 is KEYCODE_DPAD_LEFT. Only index 0 counts as the left edge, not the first
-                // column of later rows.
-                case 21:
+                // Only index 0 counts as the left edge, not the first column of later rows.
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (idx == 0) {
                         this.fragment.edgeFocusHandler.onHorizontalEdge(v);
                         return;
                     }
                     return;
-                // 22 is KEYCODE_DPAD_RIGHT. Indexes 4, 9, 14 and so on are the last column.
-                case 22:
+                // Indexes 4, 9, 14 and so on are the last column.
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if ((idx + 1) % 5 == 0) {
                         this.fragment.edgeFocusHandler.onHorizontalEdge(v);
                         return;
@@ -464,13 +462,12 @@ public final class VoiceResultFragment extends BaseFragment {
     }
 
     /**
-     * 0 is VISIBLE and 8 is GONE. The spinner is stopped only if shown, matching the start in
-     * loadMovies.
+     * The spinner is stopped only if shown, matching the start in loadMovies.
      */
     public static void hideLoading(VoiceResultFragment page) {
-        if (page.loadingView.getVisibility() == 0) {
+        if (page.loadingView.getVisibility() == View.VISIBLE) {
             page.loadingView.stopAnim();
-            page.loadingView.setVisibility(8);
+            page.loadingView.setVisibility(View.GONE);
         }
     }
 }

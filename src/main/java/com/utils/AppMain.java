@@ -46,6 +46,6 @@ public final class AppMain extends Application {
 
     // Compact mode is the touch layout of the pages; the mode dialog sets it.
     public static boolean isCompactMode() {
-        return app.getSharedPreferences(PREFS, 0).getBoolean(KEY_COMPACT_MODE, false);
+        return app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_COMPACT_MODE, false);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -84,7 +85,7 @@ public class VoiceResultFragmentTest extends AppTest {
     // In compact mode the list loads on to the end as it is scrolled, with "loaded/total".
     @Test
     public void compactModeLoadsOnScrollToTheEnd() {
-        AppMain.ctx().getSharedPreferences(AppMain.PREFS, 0).edit().putBoolean(AppMain.KEY_COMPACT_MODE, true).commit();
+        AppMain.ctx().getSharedPreferences(AppMain.PREFS, Context.MODE_PRIVATE).edit().putBoolean(AppMain.KEY_COMPACT_MODE, true).commit();
         speak("星");
         int total = voice.queryParams.totalCount;
         Wait.until(() -> voice.compactAdapter.getItemCount() == total);

@@ -106,9 +106,9 @@ public final class EpisodeAdapter extends Presenter {
 
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            // Action 0 is ACTION_DOWN, so each press reaches listeners once. Returning false
+            // Only ACTION_DOWN is passed on, so each press reaches listeners once. Returning false
             // leaves the key to default focus handling.
-            if (adapter != null && event.getAction() == 0) {
+            if (adapter != null && event.getAction() == KeyEvent.ACTION_DOWN) {
 		        try {
 			        RecyclerView rv = (RecyclerView) v.getParent();
 			        // A view being removed yields NO_POSITION (-1), which listeners receive

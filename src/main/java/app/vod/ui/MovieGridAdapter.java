@@ -165,9 +165,9 @@ public final class MovieGridAdapter extends Presenter {
 
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			// Only ACTION_DOWN (0) is forwarded; returning false keeps default focus movement
+			// Only ACTION_DOWN is forwarded; returning false keeps default focus movement
 			// working.
-			if (adapter != null && event.getAction() == 0) {
+			if (adapter != null && event.getAction() == KeyEvent.ACTION_DOWN) {
 				// Any exception, including a parent that is not a RecyclerView, is dropped and
 				// skips the listeners after it.
 				try {

@@ -1,5 +1,6 @@
 package com.linklib.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.coolcat.tv.cr.R;
@@ -34,6 +35,6 @@ public final class HostUtil {
     }
 
     public SharedPreferences prefs() {
-        return AppMain.ctx().getSharedPreferences(PREFS, 0);
+        return AppMain.ctx().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }
