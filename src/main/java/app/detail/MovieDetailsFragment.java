@@ -443,7 +443,7 @@ public final class MovieDetailsFragment extends BaseFragment {
 
     /**
      * The view tree is inflated and wired only the first time; later calls reuse rootView. The
-     * listeners and bridges used here must already exist, which z creates.
+     * listeners and bridges used here must already exist, which onCreate creates.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
@@ -858,7 +858,7 @@ public final class MovieDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Mutes the player without stopping it. H restores the volume.
+     * Mutes the player without stopping it. onResume restores the volume.
      */
     @Override
     public final void onPause() {

@@ -138,7 +138,7 @@ public class PersonalCenterFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here, not in onCreateView, so the same instances outlive view re-creation and
-        // can be detached in release().
+        // can be detached in onRelease().
         clickListener = new ClickListener(this);
         focusListener = new FocusListener(this);
         focusScaler = FocusScaler.create(1.2f, 1.2f, new OvershootInterpolator(6));
@@ -171,7 +171,7 @@ public class PersonalCenterFragment extends BaseFragment {
 
         @Override
         public final void onFocusChange(View view, boolean hasFocus) {
-            // fragment is null after release(), so late focus events are dropped.
+            // fragment is null after onRelease(), so late focus events are dropped.
             if (fragment == null) return;
             fragment.focusScaler.scale(view, hasFocus);
         }
@@ -186,7 +186,7 @@ public class PersonalCenterFragment extends BaseFragment {
 
         @Override
         public final void onClick(View view) {
-            // fragment is null after release(), so late clicks are dropped.
+            // fragment is null after onRelease(), so late clicks are dropped.
             if (fragment == null) return;
             // Stored so that onCreateView returns focus here when the page is shown again.
             fragment.focusedView = view;

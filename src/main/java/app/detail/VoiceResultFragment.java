@@ -82,7 +82,7 @@ public final class VoiceResultFragment extends BaseFragment {
 
     /**
      * The query is held in an AtomicReference because the load pipeline reads it from inside its
-     * callbacks. The reload flag is cleared in J.
+     * callbacks. The reload flag is cleared in onStart.
      */
     public VoiceResultFragment(String query, boolean reload) {
         this.queryText = new AtomicReference<>(query);
@@ -185,7 +185,7 @@ public final class VoiceResultFragment extends BaseFragment {
 
     /**
      * With resetList true, this starts a new search from queryText. With false, it fetches the
-     * page already set in queryParams.pageIndex and appends it. Any in-flight request is disposed
+     * page already set in queryParams.currentPage and appends it. Any in-flight request is disposed
      * first, so only one result is ever applied.
      */
     public final void loadMovies(boolean resetList) {
@@ -238,7 +238,7 @@ public final class VoiceResultFragment extends BaseFragment {
                     VoiceResultFragment.this.queryParams.language = VodUtils.getSysLanguage(null);
                     VoiceResultFragment.this.queryParams.searchType = 2;
                 }
-                // When paging, the parameters are emitted unchanged, with pageIndex already
+                // When paging, the parameters are emitted unchanged, with currentPage already
                 // advanced by the key handler.
                 emitter.onNext(VoiceResultFragment.this.queryParams);
             }
@@ -406,7 +406,7 @@ public final class VoiceResultFragment extends BaseFragment {
                         PageParams params = this.fragment.queryParams;
                         int currentPage = params.currentPage;
                         // Example: 12 items give 3 rows. idx 10 is row 2, and 3 - 2 = 1, so the
-                        // next page loads. Beyond pageCount, focus is handed to the edge handler
+                        // next page loads. Beyond totalPages, focus is handed to the edge handler
                         // instead.
                         if (this.fragment.rowCount.get() - currentRow <= 1) {
                             int nextPage = currentPage + 1;
