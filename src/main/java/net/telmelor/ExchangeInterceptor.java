@@ -30,17 +30,14 @@ public final class ExchangeInterceptor implements Interceptor {
         // Requests other than GET get extensive health checks
         boolean doExtensiveHealthChecks = !request.method().equals("GET");
 
-        // Get the client settings
-        OkHttpClient client = this.client; // Instance field
-
         // The allocation's public newStream does the connect step: timeouts come from the chain, so
         // per-chain values apply; only the retry flag is read from the client. It finds a healthy
         // connection, makes the codec and publishes it under the pool's lock so other threads see it.
         // Connection and codec failures are not retried here; they leave as a RouteException
         // wrapping the IOException.
-        HttpCodec exchangeCodec = streamAllocation.newStream(client, chain, doExtensiveHealthChecks);
+        HttpCodec httpCodec = streamAllocation.newStream(client, chain, doExtensiveHealthChecks);
 
         // Call proceed with the current request and allocated resources
-        return realChain.proceed(request, streamAllocation, exchangeCodec, streamAllocation.connection());
+        return realChain.proceed(request, streamAllocation, httpCodec, streamAllocation.connection());
     }
 }

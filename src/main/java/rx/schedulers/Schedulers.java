@@ -7,7 +7,6 @@ import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
 import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
 import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
-import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
@@ -48,8 +47,6 @@ public final class Schedulers {
       throw ExceptionHelper.wrapOrThrow(e);
     }
     IO = io;
-    TrampolineScheduler trampoline1 = TrampolineScheduler.instance();
-    TrampolineScheduler trampoline2 = TrampolineScheduler.instance();
     ComputationScheduler computation;
     try {
       computation = ComputationHolder.INSTANCE;
