@@ -1611,8 +1611,8 @@ public final class MovieDetailsFragment extends BaseFragment {
             int selectedTrack = player == null ? -1 : player.getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_AUDIO);
             int visible = 0;
             for (int index = 0; index < trackInfo.length; index++) {
-                // audioTrack is the index of the first audio track in trackInfo, or -1 when there is
-                // none.
+                // audioTrack is the index of the first audio track in trackInfo, or -1 when there
+                // is none.
                 if (trackInfo[index].getTrackType() == ITrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
                     audioTrack = index;
                     break;

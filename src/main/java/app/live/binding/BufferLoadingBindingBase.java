@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the speed text, loading image, loading line and root layout of the buffering overlay, each set
- * once in the constructor.
+ * Holds the speed text, loading image, loading line and root layout of the buffering overlay, each
+ * set once in the constructor.
  */
 public abstract class BufferLoadingBindingBase extends ViewDataBinding {
     public final TextView speedView;
